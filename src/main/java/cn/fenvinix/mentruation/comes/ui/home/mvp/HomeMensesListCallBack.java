@@ -1,0 +1,12 @@
+package cn.fenvinix.mentruation.comes.ui.home.mvp;
+
+import cn.fenvinix.mentruation.comes.bean.menses.MensesInfoListBean;
+
+public interface HomeMensesListCallBack {
+
+    /**
+     * Called on the main thread with the list response; not called on failure.
+     */
+    void onMensesListSuccess(MensesInfoListBean bean);
+
+}

@@ -1,0 +1,16 @@
+package cn.fenvinix.mentruation.comes.ui.home.mvp;
+
+import cn.fenvinix.mentruation.comes.bean.menses.MensesInfoBean;
+
+/**
+ * 作用       更新数据的回调
+ */
+
+public interface HomeMensesUpdateCallBack {
+
+    /**
+     * Called on the main thread after an update succeeds; not called on failure.
+     */
+    void onUpdateMensesSuccess(MensesInfoBean bean);
+
+}

@@ -1,0 +1,39 @@
+package cn.fenvinix.mentruation.comes.ui.splash.mvp;
+
+import cn.fenvinix.mentruation.comes.api.ApiService;
+import cn.fenvinix.mentruation.comes.bean.user.InitBean;
+import cn.fenvinix.mentruation.comes.utils.GsonUtils;
+import cn.fenvinix.mentruation.comes.utils.RetrofitUtilsNew;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.HashMap;
+
+/**
+ * Sends modes as a JSON body off the main thread and calls back on the main thread. The callback
+ * fires only on success.
+ */
+public class InitModelImpl implements InitContract.initModel {
+    @Override
+    public void resultData(HashMap<String, Object> modes, InitCallback callback) {
+        Consumer<InitBean> consumer = new Consumer<InitBean>() {
+            @Override
+            public void accept(InitBean user) throws Exception {
+                callback.onSuccess(user);
+            }
+        };
+        // Supplying an error consumer, even an empty one, keeps RxJava from raising
+        // OnErrorNotImplementedException.
+        Consumer<Throwable> errorConsumer = new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+
+            }
+        };
+
+        RetrofitUtilsNew.getInstance().creats(ApiService.userInfo.class).initAppInfo(GsonUtils.getBody(modes)).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(consumer, errorConsumer);
+    }
+}

@@ -1,0 +1,52 @@
+package cn.fenvinix.mentruation.comes.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.fenvinix.mentruation.comes.R;
+
+public class TextLeftImageView extends LinearLayout {
+    public TextLeftImageView(Context context) {
+        super(context);
+    }
+
+    public TextLeftImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Only this constructor inflates the layout. The other two constructors leave the view
+        // empty.
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+        View view = layoutInflater.inflate(R.layout.layout_marge, this, true);
+        ImageView imageView = view.findViewById(R.id.marge_layout_img);
+        TextView textView = view.findViewById(R.id.marge_layout_text);
+        if (attrs != null) {
+            // The attributes are read by position: 0 is the background colour, 1 the text colour,
+            // 2 the text and 3 the text size.
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextLeftImageView);
+            int bgColor = typedArray.getColor(0, Color.RED);
+            int textColor = typedArray.getColor(1, Color.RED);
+            int textSizer = typedArray.getInteger(3, 10);
+            String text = typedArray.getString(2);
+            GradientDrawable mBg = new GradientDrawable();
+            mBg.setColor(bgColor);
+            // GradientDrawable takes the radius in pixels, so this does not scale with density.
+            mBg.setCornerRadius(8f);
+            imageView.setBackground(mBg);
+            textView.setTextColor(textColor);
+            // The integer is applied in sp units.
+            textView.setTextSize(textSizer);
+            textView.setText(text);
+        }
+    }
+
+    public TextLeftImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -390,6 +390,9 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
                 startMonth.setText(c.get(Calendar.MONTH) + 1 + "月");
                 yearChangeListener.change(String.valueOf(c.get(Calendar.YEAR)));
                 break;
+            case R.id.start_month:
+                selectorMonth();
+                break;
             case R.id.sex_img:
                 showSelector(sexText);
                 break;

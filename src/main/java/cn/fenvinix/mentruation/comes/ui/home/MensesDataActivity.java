@@ -397,7 +397,7 @@ public class MensesDataActivity extends BaseMvpActivity<HomeModelImpl, HomePrese
         map.put("uuid", UUidUtils.getOaid() + "");
         map.put("version", MyUtils.getAppVersionName(MensesDataActivity.this));
         presenter.requestMensesUpdate(map);
-        SharedPreferencesUtil.putString(MensesDataActivity.this, "mensesDate", String.valueOf(dateClick));
+        SharedPreferencesUtil.putString(MensesDataActivity.this, "lastMensesDate", String.valueOf(dateClick));
     }
 
     /**

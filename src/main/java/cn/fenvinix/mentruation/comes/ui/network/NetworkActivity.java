@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import cn.fenvinix.mentruation.comes.R;
 import cn.fenvinix.mentruation.comes.base.BaseActivity;
-import cn.fenvinix.mentruation.comes.utils.DisplayUtils;
+import cn.fenvinix.mentruation.comes.utils.DisplayUtil;
 
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -103,8 +103,8 @@ public class NetworkActivity extends BaseActivity {
                 // called with the app name.
                 mWeb.requestLayout();
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mWeb.getLayoutParams();
-                layoutParams.leftMargin = DisplayUtils.dip2px(12,NetworkActivity.this);
-                layoutParams.rightMargin = DisplayUtils.dip2px(12,NetworkActivity.this);
+                layoutParams.leftMargin = DisplayUtil.dip2px(NetworkActivity.this, 12);
+                layoutParams.rightMargin = DisplayUtil.dip2px(NetworkActivity.this, 12);
                 mWeb.setLayoutParams(layoutParams);
                 replaceLicenseAppName(mWeb);
             }

@@ -220,7 +220,7 @@ public class LoginActivity extends BaseMvpActivity<LoginModelImpl, LoginPresente
                         return;
                     }
 
-                    Map<String, String> params = new HashMap<>();
+                    HashMap<String, String> params = new HashMap<>();
                     params.put("accountId", "t9xIkF2dqjlREJyhpGCK+fOlFUCD8npFNz5A7Xoiz/E=");
                     params.put("appName", "MENSES");
                     params.put("brand", Build.BRAND);
@@ -255,7 +255,7 @@ public class LoginActivity extends BaseMvpActivity<LoginModelImpl, LoginPresente
                         return;
                     }
 
-                    Map<String, String> params = new HashMap<>();
+                    HashMap<String, String> params = new HashMap<>();
                     params.put("appName", "MENSES");
                     params.put("mobile", loginEditPhone.getText().toString());
 

@@ -1,0 +1,57 @@
+package cn.fenvinix.mentruation.comes.ui.splash.mvp;
+
+import cn.fenvinix.mentruation.comes.api.ApiService;
+import cn.fenvinix.mentruation.comes.bean.login.CodeBean;
+import cn.fenvinix.mentruation.comes.bean.login.LoginBean;
+import cn.fenvinix.mentruation.comes.utils.GsonUtils;
+import cn.fenvinix.mentruation.comes.utils.RetrofitUtilsNew;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+
+/**
+ * Sends the code and login requests as JSON bodies off the main thread and calls back on the main
+ * thread: onSuccess for the code answer, onSuccess2 for the login answer. A failed request never
+ * reaches the callback.
+ */
+public class LoginModelImpl implements LoginContract.LoginModel {
+
+    @Override
+    public void initCodeData(HashMap<String, String> modes, final LoginCallback callback) {
+        RetrofitUtilsNew.getInstance().creats(ApiService.login.class).code(GsonUtils.getBody(modes))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CodeBean>() {
+                    @Override
+                    public void accept(CodeBean codeBean) throws Exception {
+                        callback.onSuccess(codeBean);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
+                });
+    }
+
+    @Override
+    public void initLoginData(HashMap<String, String> modes, final LoginCallback callback) {
+        RetrofitUtilsNew.getInstance().creats(ApiService.login.class).login(GsonUtils.getBody(modes))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LoginBean>() {
+                    @Override
+                    public void accept(LoginBean loginBean) throws Exception {
+                        callback.onSuccess2(loginBean);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
+                });
+    }
+}

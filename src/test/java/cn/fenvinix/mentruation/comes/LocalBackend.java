@@ -1,0 +1,36 @@
+package cn.fenvinix.mentruation.comes;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the backend stand-in once per test class loader and points the app at it. */
+public final class LocalBackend {
+
+    private static BackendServer server;
+
+    private LocalBackend() {
+    }
+
+    public static synchronized BackendServer get() {
+        if (server == null) {
+            server = BackendServer.start(0);
+            System.setProperty("menses.baseUrl", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Lets requests on the io thread finish, then runs what they posted to the main looper. */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

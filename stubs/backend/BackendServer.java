@@ -432,7 +432,8 @@ public class BackendServer {
             t.sex = str(b, "sex");
         }
         if (str(b, "symptom") != null) {
-            t.symptom = str(b, "symptom");
+            // the app sends the text "null" for a day without symptoms
+            t.symptom = "null".equals(str(b, "symptom")) ? "" : str(b, "symptom");
         }
     }
 

@@ -66,8 +66,7 @@ public class BaseCalendar extends ViewPager {
             @Override
             public void onPageSelected(int position) {
                 if (jumping || checkModel != CheckModel.SINGLE_DEFAULT_CHECKED) return;
-                // posted, so the app's own page listeners have run before the new day is reported
-                post(() -> select(monthAt(position), DateChangeBehavior.PAGE));
+                select(monthAt(position), DateChangeBehavior.PAGE);
             }
         });
     }
@@ -89,19 +88,28 @@ public class BaseCalendar extends ViewPager {
         return new LocalDate(START_YEAR + position / 12, position % 12 + 1, 1);
     }
 
-    /** Checks the day (paging to its month if needed), redraws and reports it. */
+    /**
+     * Checks the day (paging to its month if needed) and redraws; the day is reported in a post, so
+     * what the caller does after paging (its own page listeners, toToday's caller) has run first.
+     */
     private void select(LocalDate date, DateChangeBehavior behavior) {
         checkedDate = date;
         int position = positionOf(date);
         if (position != getCurrentItem()) {
             jumping = true;
-            setCurrentItem(position, false);
+            // a page at a time, so page listeners see every month passed, as when swiping
+            int step = position > getCurrentItem() ? 1 : -1;
+            while (getCurrentItem() != position) {
+                setCurrentItem(getCurrentItem() + step, false);
+            }
             jumping = false;
         }
         notifyCalendar();
-        if (onCalendarChangedListener != null) {
-            onCalendarChangedListener.onCalendarChange(this, date.getYear(), date.getMonthOfYear(), date, behavior);
-        }
+        post(() -> {
+            if (onCalendarChangedListener != null) {
+                onCalendarChangedListener.onCalendarChange(this, date.getYear(), date.getMonthOfYear(), date, behavior);
+            }
+        });
     }
 
     public void setCheckMode(CheckModel checkModel) {

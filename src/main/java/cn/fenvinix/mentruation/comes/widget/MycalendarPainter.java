@@ -116,7 +116,7 @@ public class MycalendarPainter implements CalendarPainter {
         mensesData1 = calendar.getTimeInMillis();
         calendar.add(Calendar.DATE, day - 1);
         endMensesData1 = calendar.getTimeInMillis();
-        calendar.add(Calendar.DATE, interval - 14 - day);
+        calendar.add(Calendar.DATE, interval - 13 - day);
         ovulationDay1 = calendar.getTimeInMillis();
         calendar.add(Calendar.DATE, -4);
         startOvulationDay1 = calendar.getTimeInMillis();
@@ -138,7 +138,7 @@ public class MycalendarPainter implements CalendarPainter {
         mensesData1 = calendar.getTimeInMillis();
         calendar.add(Calendar.DATE, day - 1);
         endMensesData1 = calendar.getTimeInMillis();
-        calendar.add(Calendar.DATE, interval - 14 - day);
+        calendar.add(Calendar.DATE, interval - 13 - day);
         ovulationDay1 = calendar.getTimeInMillis();
         calendar.add(Calendar.DATE, -4);
         startOvulationDay1 = calendar.getTimeInMillis();

@@ -180,14 +180,12 @@ public class HomeFragment extends BaseMvpFragment<HomeModelImpl, HomePresenterIm
         // An account without a profile (interval 0) keeps the local values; 0 would stall the ring.
         if (bean.isSuccess() && bean.getResult() != null && bean.getResult().getInterval() > 0) {
             UserInfoBean.ResultBean result = bean.getResult();
-            String lastMensesDate = String.valueOf(result.getLastMensesDate());
-            // mensesNum counts whole cycles past lastMensesDate, so a new start date restarts it.
-            if (!lastMensesDate.equals(SharedPreferencesUtil.getString(getContext(), "lastMensesDate", ""))) {
-                SharedPreferencesUtil.putInt(getContext(), "mensesNum", 0);
-            }
+            // mensesNum counts whole cycles past lastMensesDate; drawCircle counts it again from 0
+            // for the stored values (they may have changed here or on another screen).
+            SharedPreferencesUtil.putInt(getContext(), "mensesNum", 0);
             SharedPreferencesUtil.putString(getContext(), "interval", String.valueOf(result.getInterval()));
             SharedPreferencesUtil.putString(getContext(), "days", String.valueOf(result.getDays()));
-            SharedPreferencesUtil.putString(getContext(), "lastMensesDate", lastMensesDate);
+            SharedPreferencesUtil.putString(getContext(), "lastMensesDate", String.valueOf(result.getLastMensesDate()));
             drawCircle();
         }
     }

@@ -181,7 +181,8 @@ public class RemindSetFragment extends BaseFragment {
         // user switches the alarm off by hand.
         if (Build.VERSION.SDK_INT > 23) {
             Intent dismiss = new Intent(android.provider.AlarmClock.ACTION_DISMISS_ALARM);
-            dismiss.putExtra(android.provider.AlarmClock.ALARM_SEARCH_MODE_LABEL, message);
+            dismiss.putExtra(AlarmClock.EXTRA_ALARM_SEARCH_MODE, AlarmClock.ALARM_SEARCH_MODE_LABEL);
+            dismiss.putExtra(AlarmClock.EXTRA_MESSAGE, message);
             dismiss.putExtra(AlarmClock.EXTRA_SKIP_UI, true);
             startActivity(dismiss);
         } else {

@@ -1,0 +1,280 @@
+package cn.fenvinix.mentruation.comes.ui.user;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.provider.AlarmClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+import cn.fenvinix.mentruation.comes.LocalBackend;
+import cn.fenvinix.mentruation.comes.R;
+import cn.fenvinix.mentruation.comes.bean.RemindBean;
+import cn.fenvinix.mentruation.comes.utils.ListDataSave;
+import cn.fenvinix.mentruation.comes.utils.SharedPreferencesUtil;
+
+import com.suke.widget.SwitchButton;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyFragmentActivityTest {
+
+    /** MyFragmentActivity as the user center's rows start it. */
+    public static MyFragmentActivity open(String fragmentName) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyFragmentActivity.class)
+                .putExtra("fragmentName", fragmentName);
+        MyFragmentActivity activity = Robolectric.buildActivity(MyFragmentActivity.class, intent).setup().get();
+        LocalBackend.settle();
+        return activity;
+    }
+
+    /** Opens the option wheel behind row, turns it to value and confirms. */
+    public static void pick(Activity activity, int row, int value) {
+        NumberPicker wheel = wheel(activity, row);
+        wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(String.valueOf(value)));
+        activity.findViewById(R.id.tv_finish).performClick();
+    }
+
+    /** Taps row (a ButterKnife click: idles after it) and returns the option wheel it opened. */
+    private static NumberPicker wheel(Activity activity, int row) {
+        activity.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (NumberPicker) ((ViewGroup) activity.getWindow().getDecorView()
+                .findViewWithTag("optionspicker")).getChildAt(0);
+    }
+
+    private static List<String> ends(NumberPicker wheel) {
+        String[] shown = wheel.getDisplayedValues();
+        return Arrays.asList(shown[0], shown[shown.length - 1]);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void periodSettingsSendUpdateAndStoreBoth() throws Exception {
+        logInWithSettings("13900000012");
+        MyFragmentActivity activity = open("SET_DAY");
+        assertEquals("28", text(activity, R.id.item_date_2));
+        assertEquals("5", text(activity, R.id.item_date_3));
+
+        pick(activity, R.id.date_2, 35);
+        pick(activity, R.id.date_3, 7);
+        click(activity, R.id.date_start);
+        LocalBackend.settle();
+
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals("35", SharedPreferencesUtil.getString(app, "interval", null));
+        assertEquals("7", SharedPreferencesUtil.getString(app, "days", null));
+        BackendServer.Account account = LocalBackend.get().account("13900000012");
+        assertEquals(Integer.valueOf(35), account.interval);
+        assertEquals(Integer.valueOf(7), account.days);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void periodSettingsRangesUnchangedValuesAndLoggedOut() throws Exception {
+        logInWithSettings("13900000013");
+        MyFragmentActivity activity = open("SET_DAY");
+        assertEquals(Arrays.asList("20", "60"), ends(wheel(activity, R.id.date_2)));
+        activity.findViewById(R.id.iv_cancel).performClick();
+        assertEquals(Arrays.asList("3", "8"), ends(wheel(activity, R.id.date_3)));
+        activity.findViewById(R.id.iv_cancel).performClick();
+
+        // picking the stored values again changes nothing
+        pick(activity, R.id.date_2, 28);
+        click(activity, R.id.date_start);
+        LocalBackend.settle();
+        assertEquals("还没有设置哦", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, LocalBackend.get().account("13900000013").interval);
+        assertFalse(activity.isFinishing());
+
+        SharedPreferencesUtil.clearToken(RuntimeEnvironment.getApplication());
+        pick(activity, R.id.date_2, 40);
+        click(activity, R.id.date_start);
+        assertEquals("登录后操作", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reminderIsSavedSetAsAlarmSwitchedAndDeleted() throws Exception {
+        MyFragmentActivity activity = open("SET_REMIND");
+        installAlarmApp();
+        RecyclerView list = activity.findViewById(R.id.remind_recycler);
+        list.getChildAt(0).findViewById(R.id.add_remind).performClick();
+        Intent add = shadowOf(activity).getNextStartedActivityForResult().intent;
+        CreatRemindActivity form = Robolectric.buildActivity(CreatRemindActivity.class, add).setup().get();
+        ((EditText) form.findViewById(R.id.edit_remind_message)).setText("喝红糖水");
+        click(form, R.id.remind_time);
+        ViewGroup wheels = form.getWindow().getDecorView().findViewWithTag("timepicker");
+        ((NumberPicker) wheels.getChildAt(3)).setValue(7);
+        ((NumberPicker) wheels.getChildAt(4)).setValue(30);
+        form.findViewById(R.id.tv_finish).performClick();
+        assertEquals("07:30", text(form, R.id.set_time));
+
+        click(form, R.id.remind_repeat);
+        Intent repeat = shadowOf(form).getNextStartedActivityForResult().intent;
+        WeekActivity week = Robolectric.buildActivity(WeekActivity.class, repeat).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView days = week.findViewById(R.id.week_list);
+        days.performItemClick(days.getChildAt(1), 1, 1);
+        days.performItemClick(days.getChildAt(3), 3, 3);
+        click(week, R.id.week_success);
+        shadowOf(form).receiveResult(repeat, shadowOf(week).getResultCode(), shadowOf(week).getResultIntent());
+        assertEquals("每周一,三", text(form, R.id.week_setting_text));
+
+        click(form, R.id.remind_success);
+        assertEquals(4, shadowOf(form).getResultCode());
+        shadowOf(activity).receiveResult(add, 4, shadowOf(form).getResultIntent());
+        Intent alarm = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AlarmClock.ACTION_SET_ALARM, alarm.getAction());
+        assertEquals(7, alarm.getIntExtra(AlarmClock.EXTRA_HOUR, -1));
+        assertEquals(30, alarm.getIntExtra(AlarmClock.EXTRA_MINUTES, -1));
+        assertEquals(Arrays.asList(Calendar.MONDAY, Calendar.WEDNESDAY), alarm.getIntegerArrayListExtra(AlarmClock.EXTRA_DAYS));
+        assertEquals("喝红糖水", alarm.getStringExtra(AlarmClock.EXTRA_MESSAGE));
+        List<RemindBean> saved = new ListDataSave(activity, "save_list").getDataList("remind_data");
+        assertEquals("07:30", saved.get(0).getTime());
+        assertEquals("每周一,三", saved.get(0).getWeek());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(0);
+        assertEquals("喝红糖水", ((TextView) row.findViewById(R.id.remind_message)).getText().toString());
+        SwitchButton onOff = row.findViewById(R.id.remind_switch);
+        onOff.toggle(false);
+        Intent dismiss = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AlarmClock.ACTION_DISMISS_ALARM, dismiss.getAction());
+        assertEquals(AlarmClock.ALARM_SEARCH_MODE_LABEL, dismiss.getStringExtra(AlarmClock.EXTRA_ALARM_SEARCH_MODE));
+        assertEquals("喝红糖水", dismiss.getStringExtra(AlarmClock.EXTRA_MESSAGE));
+        onOff.toggle(false);
+        assertEquals(AlarmClock.ACTION_SET_ALARM, shadowOf(activity).getNextStartedActivity().getAction());
+
+        row.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = popupList();
+        assertEquals("删除", menu.getAdapter().getItem(0).toString());
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new ListDataSave(activity, "save_list").getDataList("remind_data").isEmpty());
+        assertEquals(1, list.getAdapter().getItemCount()); // only the footer is left
+
+        click(activity, R.id.toolbar_right_img);
+        assertEquals(SoundActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The list of the PopupMenu now showing. */
+    private static ListView popupList() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            if (name.startsWith("PopupWindow:")) {
+                return find((ViewGroup) windows.getRootView(name), ListView.class);
+            }
+        }
+        throw new AssertionError("no popup menu");
+    }
+
+    private static <T extends View> T find(ViewGroup group, Class<T> type) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            T found = child instanceof ViewGroup ? find((ViewGroup) child, type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void weekdayTextGivesAlarmDays() throws Exception {
+        MyFragmentActivity activity = open("SET_REMIND");
+        installAlarmApp();
+        assertEquals(Arrays.asList(Calendar.SUNDAY, Calendar.SATURDAY),
+                addReminder(activity, new boolean[]{true, false, false, false, false, false, true}, "每周日,六"));
+        assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7), addReminder(activity,
+                new boolean[]{true, true, true, true, true, true, true}, "每周日,一,二,三,四,五,六"));
+        assertEquals(Arrays.asList(), addReminder(activity, new boolean[7], "永不"));
+    }
+
+    /** Adds a reminder with these weekdays; checks the form's text and returns the alarm's days. */
+    private static List<Integer> addReminder(MyFragmentActivity activity, boolean[] weekCheck, String weekText) {
+        RecyclerView list = activity.findViewById(R.id.remind_recycler);
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.add_remind).performClick();
+        Intent add = shadowOf(activity).getNextStartedActivityForResult().intent;
+        CreatRemindActivity form = Robolectric.buildActivity(CreatRemindActivity.class, add).setup().get();
+        ((EditText) form.findViewById(R.id.edit_remind_message)).setText("提醒");
+        click(form, R.id.remind_time);
+        form.findViewById(R.id.tv_finish).performClick();
+        click(form, R.id.remind_repeat);
+        Intent repeat = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(repeat, 1, new Intent().putExtra("weekCheck", weekCheck));
+        assertEquals(weekText, text(form, R.id.week_setting_text));
+        click(form, R.id.remind_success);
+        shadowOf(activity).receiveResult(add, 4, shadowOf(form).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity().getIntegerArrayListExtra(AlarmClock.EXTRA_DAYS);
+    }
+
+    @Test
+    public void incompleteReminderFormIsNotSaved() {
+        CreatRemindActivity form = Robolectric.buildActivity(CreatRemindActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.edit_remind_message)).setText("提醒");
+        click(form, R.id.remind_success); // no time yet
+        assertEquals("还没有填写完整哦", ShadowToast.getTextOfLatestToast());
+        click(form, R.id.remind_time);
+        form.findViewById(R.id.tv_finish).performClick();
+        click(form, R.id.remind_success); // no weekdays yet
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertFalse(form.isFinishing());
+    }
+
+    private static void installAlarmApp() throws Exception {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName clock = new ComponentName("com.example.clock", "com.example.clock.SetAlarm");
+        pm.addActivityIfNotPresent(clock);
+        IntentFilter filter = new IntentFilter(AlarmClock.ACTION_SET_ALARM);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        pm.addIntentFilterForActivity(clock, filter);
+    }
+
+    private static void logInWithSettings(String mobile) throws Exception {
+        UserActivityTest.logIn(mobile);
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtil.putString(app, "interval", "28");
+        SharedPreferencesUtil.putString(app, "days", "5");
+    }
+}

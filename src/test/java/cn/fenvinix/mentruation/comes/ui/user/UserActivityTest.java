@@ -1,0 +1,92 @@
+package cn.fenvinix.mentruation.comes.ui.user;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+import cn.fenvinix.mentruation.comes.LocalBackend;
+import cn.fenvinix.mentruation.comes.R;
+import cn.fenvinix.mentruation.comes.ui.splash.LoginActivity;
+import cn.fenvinix.mentruation.comes.utils.SharedPreferencesUtil;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserActivityTest {
+
+    /** Logs mobile in at the backend stand-in and stores the account keys as the login screen does. */
+    public static String logIn(String mobile) throws Exception {
+        BackendServer server = LocalBackend.get();
+        post("app/common/sendVerifyCode", "{\"mobile\":\"" + mobile + "\"}");
+        JsonObject result = post("menses/account/loginByMobile", "{\"mobile\":\"" + mobile
+                + "\",\"verifyCode\":\"" + server.lastCode(mobile) + "\"}").getAsJsonObject("result");
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtil.putToken(app, "token", result.get("token").getAsString());
+        SharedPreferencesUtil.putAssId(app, "accountId", result.get("accountId").getAsString());
+        SharedPreferencesUtil.putString(app, "mobile", mobile);
+        return result.get("accountId").getAsString();
+    }
+
+    private static JsonObject post(String path, String json) throws Exception {
+        Request request = new Request.Builder().url(LocalBackend.get().baseUrl() + path)
+                .post(RequestBody.create(MediaType.get("application/json"), json)).build();
+        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
+    }
+
+    @Test
+    public void loggedInHeadTapLogsOutAndOpensLogin() throws Exception {
+        logIn("13900000011");
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtil.putString(app, "interval", "30");
+        UserActivity activity = Robolectric.buildActivity(UserActivity.class).setup().get();
+        LocalBackend.settle();
+
+        assertEquals("13900000011", ((TextView) activity.findViewById(R.id.user_name)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.user_recycler);
+        assertEquals(4, list.getAdapter().getItemCount()); // three sections and the footer
+        RecyclerView settings = list.getChildAt(0).findViewById(R.id.user_second_recycler);
+        assertEquals("周期30天", ((TextView) settings.getChildAt(0).findViewById(R.id.hide_text)).getText().toString());
+
+        activity.findViewById(R.id.user_head).performClick();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(menu).clickOnItem(0);
+        LocalBackend.settle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("token_null", SharedPreferencesUtil.getToken(app, "token", "token_null"));
+        assertEquals("mobile_null", SharedPreferencesUtil.getString(app, "mobile", "mobile_null"));
+        assertNull(LocalBackend.get().account("13900000011").token);
+    }
+
+    @Test
+    public void loggedOutShowsNotLoggedInAndHeadOpensLogin() {
+        UserActivity activity = Robolectric.buildActivity(UserActivity.class).setup().get();
+        assertEquals("未登录", ((TextView) activity.findViewById(R.id.user_name)).getText().toString());
+        activity.findViewById(R.id.user_head).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(activity.isFinishing());
+    }
+}

@@ -15,11 +15,27 @@ public final class LocalBackend {
     }
 
     public static synchronized BackendServer get() {
+        clicksOn();
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("menses.baseUrl", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * ButterKnife's click listeners switch clicks off until a main-looper post switches them on
+     * again; Robolectric drops that post when a test ends first, which would leave every later
+     * test's bound clicks dead.
+     */
+    private static void clicksOn() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets requests on the io thread finish, then runs what they posted to the main looper. */

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RequestPermissionDialogTest {
 
-    private static Dialog prompt(Activity login) {
+    private static Dialog prompt() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof RequestPermissionDialog && dialog.isShowing());
         return dialog;
@@ -39,7 +39,7 @@ public class RequestPermissionDialogTest {
     public void agreeRequestsOnlyTheMissingStoragePermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Dialog dialog = prompt(login);
+        Dialog dialog = prompt();
 
         dialog.findViewById(R.id.tv_agree).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(login).getLastRequestedPermission();
@@ -51,7 +51,7 @@ public class RequestPermissionDialogTest {
     @Test
     public void closeKeepsThePromptAwayFor48Hours() {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Dialog dialog = prompt(login);
+        Dialog dialog = prompt();
         long before = System.currentTimeMillis();
         dialog.findViewById(R.id.tv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,12 +1,16 @@
 package cn.fenvinix.mentruation.comes.ui.user;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.provider.AlarmClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -21,6 +25,7 @@ import backend.BackendServer;
 import cn.fenvinix.mentruation.comes.LocalBackend;
 import cn.fenvinix.mentruation.comes.R;
 import cn.fenvinix.mentruation.comes.bean.RemindBean;
+import cn.fenvinix.mentruation.comes.ui.network.NetworkActivity;
 import cn.fenvinix.mentruation.comes.utils.ListDataSave;
 import cn.fenvinix.mentruation.comes.utils.SharedPreferencesUtil;
 
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -181,6 +187,9 @@ public class MyFragmentActivityTest {
         onOff.toggle(false);
         assertEquals(AlarmClock.ACTION_SET_ALARM, shadowOf(activity).getNextStartedActivity().getAction());
 
+        RecyclerView reopened = open("SET_REMIND").findViewById(R.id.remind_recycler);
+        assertEquals(2, reopened.getAdapter().getItemCount()); // the saved reminder and the footer
+
         row.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView menu = popupList();
@@ -255,11 +264,111 @@ public class MyFragmentActivityTest {
         ((EditText) form.findViewById(R.id.edit_remind_message)).setText("提醒");
         click(form, R.id.remind_success); // no time yet
         assertEquals("还没有填写完整哦", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         click(form, R.id.remind_time);
         form.findViewById(R.id.tv_finish).performClick();
         click(form, R.id.remind_success); // no weekdays yet
-        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("还没有填写完整哦", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void aboutShowsVersionAndBothAgreements() {
+        MyFragmentActivity activity = open("ABOUT_ME");
+        assertEquals("1.0.0", text(activity, R.id.t2));
+        TextView links = activity.findViewById(R.id.one_text);
+        ClickableSpan[] spans = ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class);
+        for (int i = 0; i < 2; i++) {
+            spans[i].onClick(links);
+            Intent page = shadowOf(activity).getNextStartedActivity();
+            assertEquals(NetworkActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(i, page.getIntExtra("i", -1));
+        }
+    }
+
+    /** Taps entry position of the help list. */
+    private static void tapHelp(MyFragmentActivity activity, int position) {
+        ListView help = activity.findViewById(R.id.help_list);
+        help.performItemClick(help.getAdapter().getView(position, null, help), position, position);
+        LocalBackend.settle();
+    }
+
+    @Test
+    public void helpTopicSendsFeedbackOfFiveOrMoreCharacters() throws Exception {
+        String accountId = UserActivityTest.logIn("13900000016");
+        MyFragmentActivity activity = open("HELPING");
+        assertEquals(8, ((ListView) activity.findViewById(R.id.help_list)).getAdapter().getCount());
+        tapHelp(activity, 1);
+        Intent topic = shadowOf(activity).getNextStartedActivity();
+        HelpActivity form = Robolectric.buildActivity(HelpActivity.class, topic).setup().get();
+        assertEquals("功能问题", text(form, R.id.help_title));
+        EditText content = form.findViewById(R.id.help_content);
+        content.setText("太短了吧");
+        form.findViewById(R.id.help_commit).performClick();
+        assertEquals("填写内容不可小于4个字符", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+
+        content.setText("提醒时间不准确");
+        form.findViewById(R.id.help_commit).performClick();
+        LocalBackend.settle();
+        BackendServer.Feedback sent = null;
+        for (BackendServer.Feedback f : LocalBackend.get().feedback()) {
+            sent = accountId.equals(f.accountId) ? f : sent;
+        }
+        assertEquals("FUNCTION", sent.type);
+        assertEquals("提醒时间不准确", sent.content);
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void serviceDialogAndAppSettings() {
+        MyFragmentActivity activity = open("HELPING");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // neither WeChat nor QQ is installed
+        tapHelp(activity, 5);
+        Dialog service = ShadowDialog.getLatestDialog();
+        service.findViewById(R.id.weixin_service).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("example_service", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("请检查是否安装最新版微信", ShadowToast.getTextOfLatestToast());
+        service.findViewById(R.id.qq_service).performClick();
+        assertEquals("请检查是否安装最新版QQ", ShadowToast.getTextOfLatestToast());
+        service.findViewById(R.id.close).performClick();
+        assertFalse(service.isShowing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        tapHelp(activity, 6);
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals("package:" + activity.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void cancellationConfirmedSendsCancelAccount() throws Exception {
+        UserActivityTest.logIn("13900000017");
+        MyFragmentActivity activity = open("HELPING");
+        tapHelp(activity, 7);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_next).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertFalse(next.getBooleanExtra("isCancel", true));
+        CancelActivity cancel = Robolectric.buildActivity(CancelActivity.class, next).setup().get();
+        LocalBackend.settle();
+
+        String applyTime = LocalBackend.get().account("13900000017").applyTime;
+        assertEquals("注销账号：13900000017", text(cancel, R.id.cancel_phone));
+        assertEquals("注销申请时间：" + applyTime, text(cancel, R.id.cancel_time));
+    }
+
+    @Test
+    public void cancellationAlreadyAppliedShowsStatus() throws Exception {
+        UserActivityTest.logIn("13900000018");
+        LocalBackend.get().account("13900000018").applyTime = "2024-05-06 07:08:09";
+        MyFragmentActivity activity = open("HELPING");
+        tapHelp(activity, 7);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue(next.getBooleanExtra("isCancel", false));
+        CancelActivity cancel = Robolectric.buildActivity(CancelActivity.class, next).setup().get();
+        assertEquals("注销账号：13900000018", text(cancel, R.id.cancel_phone));
+        assertEquals("注销申请时间：2024-05-06 07:08:09", text(cancel, R.id.cancel_time));
     }
 
     private static void installAlarmApp() throws Exception {

@@ -18,8 +18,8 @@ public final class LocalBackend {
         clicksOn();
         if (server == null) {
             server = BackendServer.start(0);
-            System.setProperty("menses.baseUrl", server.baseUrl());
         }
+        System.setProperty("menses.baseUrl", server.baseUrl());
         return server;
     }
 

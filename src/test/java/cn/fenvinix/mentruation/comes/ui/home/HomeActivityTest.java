@@ -82,7 +82,7 @@ public class HomeActivityTest {
 
     /** A new account on the stand-in, stored the way LoginActivity stores a login; its mobile. */
     static String login() throws Exception {
-        String mobile = "1380000" + String.format("%04d", ++nextMobile);
+        String mobile = "1370000" + String.format("%04d", ++nextMobile);
         post("app/common/sendVerifyCode", "mobile", mobile);
         JsonObject r = post("menses/account/loginByMobile", "mobile", mobile,
                 "verifyCode", LocalBackend.get().lastCode(mobile)).getAsJsonObject("result");

@@ -1,8 +1,19 @@
 package cn.fenvinix.mentruation.comes;
 
+import android.content.Context;
 import android.os.Looper;
 
 import backend.BackendServer;
+
+import cn.fenvinix.mentruation.comes.api.ApiService;
+import cn.fenvinix.mentruation.comes.bean.login.LoginBean;
+import cn.fenvinix.mentruation.comes.utils.GsonUtils;
+import cn.fenvinix.mentruation.comes.utils.RetrofitUtilsNew;
+import cn.fenvinix.mentruation.comes.utils.SharedPreferencesUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +32,22 @@ public final class LocalBackend {
         }
         System.setProperty("menses.baseUrl", server.baseUrl());
         return server;
+    }
+
+    /** Logs in on the stand-in and stores mobile, token and accountId as LoginActivity does. */
+    public static BackendServer.Account logIn(String mobile) {
+        BackendServer backend = get();
+        ApiService.login api = RetrofitUtilsNew.getInstance().creats(ApiService.login.class);
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("mobile", mobile);
+        api.code(GsonUtils.getBody(map)).blockingFirst();
+        map.put("verifyCode", backend.lastCode(mobile));
+        LoginBean.ResultBean result = api.login(GsonUtils.getBody(map)).blockingFirst().getResult();
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtil.putString(app, "mobile", mobile);
+        SharedPreferencesUtil.putToken(app, "token", result.getToken());
+        SharedPreferencesUtil.putAssId(app, "accountId", result.getAccountId());
+        return backend.account(mobile);
     }
 
     /**

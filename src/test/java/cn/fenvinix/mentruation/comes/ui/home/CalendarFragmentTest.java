@@ -16,10 +16,6 @@ import backend.BackendServer;
 
 import cn.fenvinix.mentruation.comes.LocalBackend;
 import cn.fenvinix.mentruation.comes.R;
-import cn.fenvinix.mentruation.comes.api.ApiService;
-import cn.fenvinix.mentruation.comes.bean.login.LoginBean;
-import cn.fenvinix.mentruation.comes.utils.GsonUtils;
-import cn.fenvinix.mentruation.comes.utils.RetrofitUtilsNew;
 import cn.fenvinix.mentruation.comes.utils.SharedPreferencesUtil;
 import cn.fenvinix.mentruation.comes.widget.rating.MoodBar;
 import cn.fenvinix.mentruation.comes.widget.rating.MyRatingBar;
@@ -35,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -47,18 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CalendarFragmentTest {
 
-    /** Logs in on the stand-in and stores token and accountId as LoginActivity does. */
     static BackendServer.Account login(String mobile) {
-        BackendServer backend = LocalBackend.get();
-        ApiService.login api = RetrofitUtilsNew.getInstance().creats(ApiService.login.class);
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("mobile", mobile);
-        api.code(GsonUtils.getBody(map)).blockingFirst();
-        map.put("verifyCode", backend.lastCode(mobile));
-        LoginBean.ResultBean result = api.login(GsonUtils.getBody(map)).blockingFirst().getResult();
-        SharedPreferencesUtil.putToken(RuntimeEnvironment.getApplication(), "token", result.getToken());
-        SharedPreferencesUtil.putAssId(RuntimeEnvironment.getApplication(), "accountId", result.getAccountId());
-        return backend.account(mobile);
+        return LocalBackend.logIn(mobile);
     }
 
     /** Stores the cycle as InitActivity does. */

@@ -83,12 +83,7 @@ public class HomeActivityTest {
     /** A new account on the stand-in, stored the way LoginActivity stores a login; its mobile. */
     static String login() throws Exception {
         String mobile = "1370000" + String.format("%04d", ++nextMobile);
-        post("app/common/sendVerifyCode", "mobile", mobile);
-        JsonObject r = post("menses/account/loginByMobile", "mobile", mobile,
-                "verifyCode", LocalBackend.get().lastCode(mobile)).getAsJsonObject("result");
-        Context app = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtil.putToken(app, "token", r.get("token").getAsString());
-        SharedPreferencesUtil.putAssId(app, "accountId", r.get("accountId").getAsString());
+        LocalBackend.logIn(mobile);
         return mobile;
     }
 

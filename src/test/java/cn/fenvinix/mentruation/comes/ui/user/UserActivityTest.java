@@ -9,20 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.BackendServer;
 import cn.fenvinix.mentruation.comes.LocalBackend;
 import cn.fenvinix.mentruation.comes.R;
 import cn.fenvinix.mentruation.comes.ui.splash.LoginActivity;
 import cn.fenvinix.mentruation.comes.utils.SharedPreferencesUtil;
 
-import com.google.gson.JsonObject;
 import com.suke.widget.SwitchButton;
-import com.google.gson.JsonParser;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,21 +44,7 @@ public class UserActivityTest {
 
     /** Logs mobile in at the backend stand-in and stores the account keys as the login screen does. */
     public static String logIn(String mobile) throws Exception {
-        BackendServer server = LocalBackend.get();
-        post("app/common/sendVerifyCode", "{\"mobile\":\"" + mobile + "\"}");
-        JsonObject result = post("menses/account/loginByMobile", "{\"mobile\":\"" + mobile
-                + "\",\"verifyCode\":\"" + server.lastCode(mobile) + "\"}").getAsJsonObject("result");
-        Context app = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtil.putToken(app, "token", result.get("token").getAsString());
-        SharedPreferencesUtil.putAssId(app, "accountId", result.get("accountId").getAsString());
-        SharedPreferencesUtil.putString(app, "mobile", mobile);
-        return result.get("accountId").getAsString();
-    }
-
-    private static JsonObject post(String path, String json) throws Exception {
-        Request request = new Request.Builder().url(LocalBackend.get().baseUrl() + path)
-                .post(RequestBody.create(MediaType.get("application/json"), json)).build();
-        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
+        return LocalBackend.logIn(mobile).accountId;
     }
 
     @Test

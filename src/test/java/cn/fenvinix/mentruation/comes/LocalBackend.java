@@ -11,9 +11,16 @@ import cn.fenvinix.mentruation.comes.utils.GsonUtils;
 import cn.fenvinix.mentruation.comes.utils.RetrofitUtilsNew;
 import cn.fenvinix.mentruation.comes.utils.SharedPreferencesUtil;
 
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +28,19 @@ import static org.robolectric.Shadows.shadowOf;
 public final class LocalBackend {
 
     private static BackendServer server;
+    /** The app's io scheduler runs here, so that settle() can tell when its requests are done. */
+    private static final ExecutorService IO = Executors.newCachedThreadPool();
+    private static final AtomicInteger PENDING = new AtomicInteger();
+    private static final Scheduler IO_SCHEDULER = Schedulers.from(task -> {
+        PENDING.incrementAndGet();
+        IO.execute(() -> {
+            try {
+                task.run();
+            } finally {
+                PENDING.decrementAndGet();
+            }
+        });
+    });
 
     private LocalBackend() {
     }
@@ -31,6 +51,7 @@ public final class LocalBackend {
             server = BackendServer.start(0);
         }
         System.setProperty("menses.baseUrl", server.baseUrl());
+        RxJavaPlugins.setIoSchedulerHandler(io -> IO_SCHEDULER);
         return server;
     }
 
@@ -65,15 +86,22 @@ public final class LocalBackend {
         }
     }
 
-    /** Lets requests on the io thread finish, then runs what they posted to the main looper. */
+    /**
+     * Lets requests on the io thread finish, then runs what they posted to the main looper: at
+     * least a second, longer (up to ten) while a request is still running.
+     */
     public static void settle() {
-        for (int i = 0; i < 20; i++) {
+        long end = System.currentTimeMillis() + 10000;
+        boolean busy = true;
+        for (int i = 0; i < 20 || (busy && System.currentTimeMillis() < end); i++) {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+            boolean wasBusy = PENDING.get() > 0;
             shadowOf(Looper.getMainLooper()).idle();
+            busy = wasBusy || PENDING.get() > 0;
         }
     }
 }

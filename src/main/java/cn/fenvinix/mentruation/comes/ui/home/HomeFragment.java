@@ -163,15 +163,10 @@ public class HomeFragment extends BaseMvpFragment<HomeModelImpl, HomePresenterIm
             toast("登录后为您记录到云端");
             return;
         }
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("accountId", SharedPreferencesUtil.getAssId(getContext(), "accountId", "accountId_null"));
+        // The device fields and the accountId (refreshed in onResume) of the list requests.
+        HashMap<String, Object> map = new HashMap<>(listMap);
         map.put("days", Integer.parseInt(SharedPreferencesUtil.getString(getContext(), "days", "4")));
-        map.put("deviceModel", Api.DEVICE_MODEL);
-        map.put("deviceType", "ANDROID");
         map.put("mensesDate", MyUtils.formattingTime(new Date().getTime()).getTime());
-        map.put("packageName", getContext().getPackageName());
-        map.put("uuid", UUidUtils.getOaid() + "");
-        map.put("version", MyUtils.getAppVersionName(getContext()));
         presenter.requestMensesAdd(map);
     }
 

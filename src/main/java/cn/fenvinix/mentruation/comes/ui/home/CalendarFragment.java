@@ -515,6 +515,8 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
             // Flow and pain rows are shown only when futureDay() has classed the selected day as
             // 姨妈期.
             if ((status.equals("姨妈期"))) {
+                flowLayout1.setVisibility(View.VISIBLE);
+                flowLayout2.setVisibility(View.VISIBLE);
                 if (result.getResult().size() != 0) {
                     for (CalendarListBean.ResultBean resultBean : result.getResult()) {
                         // A record matches only when its recordDate equals the selected date to

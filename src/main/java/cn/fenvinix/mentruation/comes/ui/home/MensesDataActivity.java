@@ -278,6 +278,8 @@ public class MensesDataActivity extends BaseMvpActivity<HomeModelImpl, HomePrese
         beans.clear();
         beans.addAll(result.getResult());
         statisticalView.setData(result.getResult());
+        averageInterval.setText(String.valueOf(statisticalView.getAverageInterval()));
+        averageDay.setText(String.valueOf(statisticalView.getAverageDay()));
         // adapter is only created by the sticky event handler, so that handler must have run
         // before any reload result arrives.
         adapter.notifyDataSetChanged();

@@ -212,16 +212,21 @@ public class CalendarFragmentTest {
 
     @Test
     public void bandsAndTappedDayPhaseFollowTheStoredCycle() {
+        login("13800000904"); // no day log yet
         LocalDate first = new LocalDate().withDayOfMonth(1);
         cycle(first, 3, 22);
         HomeActivity home = openCalendar();
         View root = home.findViewById(R.id.month).getRootView();
         TextView phase = home.findViewById(R.id.future_text);
-        String[] expected = {"姨妈期", "姨妈期", "安全期", "排卵期", "排卵期", "安全期"};
-        int[] offsets = {0, 2, 3, 4, 13, 14};
+        String[] expected = {"安全期", "姨妈期", "姨妈期", "排卵期", "排卵期", "安全期"};
+        int[] offsets = {3, 0, 2, 4, 13, 14};
         for (int i = 0; i < offsets.length; i++) {
             tap(root, first.plusDays(offsets[i]));
             assertEquals("day " + (offsets[i] + 1), "推算当前处于" + expected[i], phase.getText().toString());
+            // flow and pain are logged on period days only
+            int rows = expected[i].equals("姨妈期") ? View.VISIBLE : View.GONE;
+            assertEquals(rows, home.findViewById(R.id.flow_layout_1).getVisibility());
+            assertEquals(rows, home.findViewById(R.id.flow_layout_2).getVisibility());
         }
         // this cycle and the next: period 3 days, ovulation 14 days before the next period, window -4..+5
         Drawn drawn = new Drawn(root, first);

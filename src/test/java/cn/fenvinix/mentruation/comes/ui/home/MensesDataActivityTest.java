@@ -131,6 +131,8 @@ public class MensesDataActivityTest {
         assertEquals(7, account(mobile).records.get(1).days);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("经期7天", rowText(list, 0, R.id.days).getText().toString());
+        // the average length follows: 7 and 5 days
+        assertEquals("6", ((TextView) activity.findViewById(R.id.average_day)).getText().toString());
 
         // Change start date.
         pickStart(day(-25));

@@ -14,12 +14,15 @@ import cn.fenvinix.mentruation.comes.ui.network.NetworkActivity;
 import cn.fenvinix.mentruation.comes.utils.SPUtils;
 import cn.fenvinix.mentruation.comes.utils.SharedPreferencesUtil;
 
+import com.umeng.commonsdk.UMConfigure;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,6 +64,9 @@ public class SplashActivityTest {
         assertTrue(SPUtils.getInstance().getString(Api.APP_BASE_INFO, "").contains("\"version\":\"1.0.0\""));
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // statistics started, no "SDK 初始化失败" toast
+        assertTrue(UMConfigure.isInit);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.widget.NumberPicker;
 import backend.BackendServer;
 import cn.fenvinix.mentruation.comes.LocalBackend;
 import cn.fenvinix.mentruation.comes.R;
-import cn.fenvinix.mentruation.comes.ui.user.UserActivityTest;
 import cn.fenvinix.mentruation.comes.utils.MyUtils;
 
 import org.junit.Test;
@@ -27,7 +26,7 @@ public class AddActivityTest {
 
     @Test
     public void firstSetupPicksDateAndSendsInit() throws Exception {
-        UserActivityTest.logIn("13900000021");
+        LocalBackend.logIn("13900000021");
         AddActivity activity = Robolectric.buildActivity(AddActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.date_1).getVisibility());

@@ -26,7 +26,6 @@ import org.joda.time.Days;
 import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -42,10 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CalendarFragmentTest {
 
-    static BackendServer.Account login(String mobile) {
-        return LocalBackend.logIn(mobile);
-    }
-
     /** Stores the cycle as InitActivity does. */
     static void cycle(LocalDate last, int days, int interval) {
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "days", String.valueOf(days));
@@ -56,8 +51,7 @@ public class CalendarFragmentTest {
     /** HomeActivity, switched to its calendar page by the toolbar icon. */
     static HomeActivity openCalendar() {
         LocalBackend.get();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        LocalBackend.settle();
+        HomeActivity home = HomeActivityTest.home();
         home.findViewById(R.id.toolbar_right_img_h).performClick();
         LocalBackend.settle();
         return home;
@@ -130,7 +124,7 @@ public class CalendarFragmentTest {
 
     @Test
     public void pastDayLogSavesEachEntryAndReloadsWithIcon() {
-        BackendServer.Account account = login("13800000901");
+        BackendServer.Account account = LocalBackend.logIn("13800000901");
         LocalDate today = new LocalDate();
         LocalDate day = today.minusDays(Math.min(2, today.getDayOfMonth() - 1));
         cycle(day, 5, 28);
@@ -212,7 +206,7 @@ public class CalendarFragmentTest {
 
     @Test
     public void bandsAndTappedDayPhaseFollowTheStoredCycle() {
-        login("13800000904"); // no day log yet
+        LocalBackend.logIn("13800000904"); // no day log yet
         LocalDate first = new LocalDate().withDayOfMonth(1);
         cycle(first, 3, 22);
         HomeActivity home = openCalendar();
@@ -238,7 +232,7 @@ public class CalendarFragmentTest {
 
     @Test
     public void dayWithLogIsUpdatedAndDayWithoutLogGetsItsOwn() {
-        BackendServer.Account account = login("13800000902");
+        BackendServer.Account account = LocalBackend.logIn("13800000902");
         LocalDate today = new LocalDate();
         cycle(today, 5, 28);
         HomeActivity home = openCalendar();
@@ -267,7 +261,7 @@ public class CalendarFragmentTest {
 
     @Test
     public void withoutLoginNothingIsSent() {
-        BackendServer.Account account = login("13800000903");
+        BackendServer.Account account = LocalBackend.logIn("13800000903");
         SharedPreferencesUtil.clearToken(RuntimeEnvironment.getApplication());
         cycle(new LocalDate(), 5, 28);
         HomeActivity home = openCalendar();

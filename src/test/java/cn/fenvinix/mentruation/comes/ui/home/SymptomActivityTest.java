@@ -70,7 +70,7 @@ public class SymptomActivityTest {
 
     @Test
     public void openedFromDayLogWithItsSymptomsAndCommitIsSaved() {
-        BackendServer.Account account = CalendarFragmentTest.login("13800001001");
+        BackendServer.Account account = LocalBackend.logIn("13800001001");
         HashMap<String, Object> tag = new HashMap<>();
         tag.put("accountId", account.accountId);
         tag.put("recordDate", new LocalDate().toDate().getTime());

@@ -295,7 +295,7 @@ public class MyFragmentActivityTest {
 
     @Test
     public void helpTopicSendsFeedbackOfFiveOrMoreCharacters() throws Exception {
-        String accountId = UserActivityTest.logIn("13900000016");
+        String accountId = LocalBackend.logIn("13900000016").accountId;
         MyFragmentActivity activity = open("HELPING");
         assertEquals(8, ((ListView) activity.findViewById(R.id.help_list)).getAdapter().getCount());
         tapHelp(activity, 1);
@@ -344,7 +344,7 @@ public class MyFragmentActivityTest {
 
     @Test
     public void cancellationConfirmedSendsCancelAccount() throws Exception {
-        UserActivityTest.logIn("13900000017");
+        LocalBackend.logIn("13900000017");
         MyFragmentActivity activity = open("HELPING");
         tapHelp(activity, 7);
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_next).performClick();
@@ -360,7 +360,7 @@ public class MyFragmentActivityTest {
 
     @Test
     public void cancellationAlreadyAppliedShowsStatus() throws Exception {
-        UserActivityTest.logIn("13900000018");
+        LocalBackend.logIn("13900000018");
         LocalBackend.get().account("13900000018").applyTime = "2024-05-06 07:08:09";
         MyFragmentActivity activity = open("HELPING");
         tapHelp(activity, 7);
@@ -381,7 +381,7 @@ public class MyFragmentActivityTest {
     }
 
     private static void logInWithSettings(String mobile) throws Exception {
-        UserActivityTest.logIn(mobile);
+        LocalBackend.logIn(mobile);
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferencesUtil.putString(app, "interval", "28");
         SharedPreferencesUtil.putString(app, "days", "5");

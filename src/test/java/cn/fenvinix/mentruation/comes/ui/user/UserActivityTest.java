@@ -42,14 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h760dp") // a phone's screen: the list does not scroll, all rows must fit
 public class UserActivityTest {
 
-    /** Logs mobile in at the backend stand-in and stores the account keys as the login screen does. */
-    public static String logIn(String mobile) throws Exception {
-        return LocalBackend.logIn(mobile).accountId;
-    }
-
     @Test
     public void loggedInHeadTapLogsOutAndOpensLogin() throws Exception {
-        logIn("13900000011");
+        LocalBackend.logIn("13900000011");
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferencesUtil.putString(app, "interval", "30");
         UserActivity activity = Robolectric.buildActivity(UserActivity.class).setup().get();
@@ -93,7 +88,7 @@ public class UserActivityTest {
     }
     @Test
     public void fingerprintSwitchTurnsLockOnWithEnrolledFinger() throws Exception {
-        logIn("13900000014");
+        LocalBackend.logIn("13900000014");
         fingerprints(true, 1);
         SwitchButton lock = fingerprintSwitch();
         lock.toggle(false);

@@ -22,4 +22,12 @@ public class GsonUtils {
     public static RequestBody getBody(Map<?, ?> map) {
         return RequestBody.create(JSON, gson.toJson(map));
     }
+
+    /**
+     * The answer a request that failed without one stands for: {"success":false,"errorMsg":"网络异常"}
+     * read into the request's answer type, so the caller's failure branch runs.
+     */
+    public static <T> T failure(Class<T> type) {
+        return gson.fromJson("{\"success\":false,\"errorMsg\":\"网络异常\"}", type);
+    }
 }

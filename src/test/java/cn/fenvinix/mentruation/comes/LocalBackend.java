@@ -55,6 +55,11 @@ public final class LocalBackend {
         return server;
     }
 
+    /** Points the app at a closed loopback port, so that its next requests fail; get() points it back. */
+    public static void offline() {
+        System.setProperty("menses.baseUrl", "http://127.0.0.1:1/");
+    }
+
     /** Logs in on the stand-in and stores mobile, token and accountId as LoginActivity does. */
     public static BackendServer.Account logIn(String mobile) {
         BackendServer backend = get();

@@ -79,6 +79,7 @@ public class MycalendarPainter implements CalendarPainter {
 
         mensesPaint.setColor(Color.parseColor("#FF7BAC"));
         ovulationPaint.setColor(Color.parseColor("#FFD095"));
+        textPaint.setTextSize(DisplayUtil.sp2px(context, 14));
     }
 
     /**
@@ -291,9 +292,8 @@ public class MycalendarPainter implements CalendarPainter {
 
             float baseline = rectF.centerY() + baselineOffset;
 
-            // Days in months numbered after the current month are drawn faded. Only the month
-            // number is compared.
-            if (localDate.getMonthOfYear() > (Calendar.getInstance().get(Calendar.MONTH) + 1)) {
+            // Days in months after the current month are drawn faded.
+            if (localDate.withDayOfMonth(1).isAfter(new LocalDate())) {
                 textPaint.setAlpha(100);
             } else {
                 textPaint.setAlpha(255);
@@ -356,7 +356,7 @@ public class MycalendarPainter implements CalendarPainter {
                 canvas.drawRect(rectF2, ovulationPaint);
             }
 
-            if (localDate.getMonthOfYear() > (Calendar.getInstance().get(Calendar.MONTH) + 1)) {
+            if (localDate.withDayOfMonth(1).isAfter(new LocalDate())) {
                 textPaint.setAlpha(100);
             } else {
                 textPaint.setAlpha(255);
@@ -368,7 +368,7 @@ public class MycalendarPainter implements CalendarPainter {
 
         // Months later than the current one also show the previous cycle; the current month shows
         // the stored history instead.
-        if (date.getMonth() > new Date().getMonth()) {
+        if (localDate.withDayOfMonth(1).isAfter(new LocalDate())) {
             calculateData3();
             if (isInMonth) {
 
@@ -423,7 +423,7 @@ public class MycalendarPainter implements CalendarPainter {
                     canvas.drawRect(rectF2, ovulationPaint);
                 }
 
-                if (localDate.getMonthOfYear() > (Calendar.getInstance().get(Calendar.MONTH) + 1)) {
+                if (localDate.withDayOfMonth(1).isAfter(new LocalDate())) {
                     textPaint.setAlpha(100);
                 } else {
                     textPaint.setAlpha(255);
@@ -432,7 +432,7 @@ public class MycalendarPainter implements CalendarPainter {
 
             }
         }
-        else if(date.getMonth() ==  new Date().getMonth()){
+        else if (localDate.withDayOfMonth(1).equals(new LocalDate().withDayOfMonth(1))) {
             // Reads stored history from disk on every cell draw.
             ListDataSave listDataSave = new ListDataSave(context, "mensesData");
             List<MensesInfoListBean.ResultBean> stringList = listDataSave.getMensesDataList("menses");
@@ -440,8 +440,9 @@ public class MycalendarPainter implements CalendarPainter {
             for (int i = 1; i < stringList.size(); i++) {
                 Date  date1 = MyUtils.formattingTime(stringList.get(i).getMensesDate());
 
-                // Only periods starting in the same month number as the cell are painted.
-                if (date1.getMonth()==date.getMonth()){
+                // Only periods starting on or before the cell can cover it, also one that began
+                // last month.
+                if (date1.getTime() <= date.getTime()){
                     long startDate = date1.getTime();
                     Calendar calendar1 = Calendar.getInstance();
                     calendar1.setTimeInMillis(startDate);
@@ -477,8 +478,7 @@ public class MycalendarPainter implements CalendarPainter {
 
             }
         }
-        // Uses the baseline field, which is computed from the metrics read before this call set
-        // the text size.
+        // Uses the baseline field, computed from the 14sp metrics set in the constructor.
         canvas.drawText("" + localDate.getDayOfMonth(), rectF.centerX(), baseline, textPaint);
 
     }

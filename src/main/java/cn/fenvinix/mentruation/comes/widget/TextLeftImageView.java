@@ -43,6 +43,7 @@ public class TextLeftImageView extends LinearLayout {
             // The integer is applied in sp units.
             textView.setTextSize(textSizer);
             textView.setText(text);
+            typedArray.recycle();
         }
     }
 

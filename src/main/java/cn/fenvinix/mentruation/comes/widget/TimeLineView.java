@@ -42,6 +42,7 @@ public class TimeLineView extends View {
             firstDraw = typedArray.getBoolean(0, false);
             middleDraw = typedArray.getBoolean(2, false);
             lastDraw = typedArray.getBoolean(1, false);
+            typedArray.recycle();
         }
         // If several flags are set, first wins over middle and middle wins over last. Only one
         // mode is kept.

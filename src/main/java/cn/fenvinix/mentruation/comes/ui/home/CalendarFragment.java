@@ -336,6 +336,7 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
         // On return, the calendar goes back to today and the month label shows the current month.
         month.toToday();
         month1 = Calendar.getInstance().get(Calendar.MONTH) + 1;
+        year = Calendar.getInstance().get(Calendar.YEAR);
         startMonth.setText(c.get(Calendar.MONTH) + 1 + "月");
 
         listMap.put("accountId", SharedPreferencesUtil.getAssId(getContext(), "accountId", "accountId_null"));
@@ -373,7 +374,7 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
 
     private Calendar instance1;
 
-    @OnClick({R.id.start_today, R.id.sex_text, R.id.symptom_text, R.id.sex_img})
+    @OnClick({R.id.start_today, R.id.start_month, R.id.sex_text, R.id.symptom_text, R.id.sex_img, R.id.symptom_img})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.start_today:
@@ -387,6 +388,7 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
                 calendar.setMensesData(String.valueOf(instance1.getTimeInMillis()), Integer.parseInt(days), Integer.parseInt(interval));
 
                 month1 = Calendar.getInstance().get(Calendar.MONTH) + 1;
+                year = Calendar.getInstance().get(Calendar.YEAR);
                 startMonth.setText(c.get(Calendar.MONTH) + 1 + "月");
                 yearChangeListener.change(String.valueOf(c.get(Calendar.YEAR)));
                 break;
@@ -482,6 +484,8 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
             mood = 0;
             id = "";
             ((CalendarPresenterImpl) presenter).RequestCalendarList(listMap);
+        } else {
+            toast(result.getErrorMsg());
         }
     }
 
@@ -497,6 +501,8 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
             mood = 0;
             id = "";
             ((CalendarPresenterImpl) presenter).RequestCalendarList(listMap);
+        } else {
+            toast(result.getErrorMsg());
         }
     }
 

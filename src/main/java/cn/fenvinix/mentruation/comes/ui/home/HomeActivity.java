@@ -72,9 +72,11 @@ public class HomeActivity extends BaseActivity {
         toolbar.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0);
 
         // The pages are built once and returned by index. Position 1 must stay a CalendarFragment
-        // because of the cast below.
-        final Fragment[] mFragments = new Fragment[]{new HomeFragment(), new CalendarFragment()};
+        // because of the cast below. After a restore the pager shows the calendar page the
+        // FragmentManager kept (under the pager's tag), so that one gets the year listener.
         FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Fragment keptCalendar = supportFragmentManager.findFragmentByTag("android:switcher:" + R.id.home_viewpager + ":1");
+        final Fragment[] mFragments = new Fragment[]{new HomeFragment(), keptCalendar != null ? keptCalendar : new CalendarFragment()};
         // With this behavior only the visible page reaches RESUMED; the other page stops at
         // STARTED.
         homeViewpager.setAdapter(new FragmentPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

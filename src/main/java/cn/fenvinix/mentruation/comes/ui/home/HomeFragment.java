@@ -209,6 +209,8 @@ public class HomeFragment extends BaseMvpFragment<HomeModelImpl, HomePresenterIm
         if (bean.isSuccess()) {
             toast("记录成功");
             reload();
+        } else {
+            toast(bean.getErrorMsg());
         }
     }
 

@@ -250,6 +250,8 @@ public class MensesDataActivity extends BaseMvpActivity<HomeModelImpl, HomePrese
         if (result.isSuccess()) {
             toast("删除成功");
             presenter.requestMensesLast(mensesListMap);
+        } else {
+            toast(result.getErrorMsg());
         }
     }
 
@@ -258,11 +260,16 @@ public class MensesDataActivity extends BaseMvpActivity<HomeModelImpl, HomePrese
         if (result.isSuccess()) {
             toast("修改成功");
             presenter.requestMensesLast(mensesListMap);
+        } else {
+            toast(result.getErrorMsg());
         }
     }
 
     @Override
     public void resultMensesListData(MensesInfoListBean result) {
+        if (!result.isSuccess()) {
+            return;
+        }
         // finish() does not return, so the code below still runs on the empty list.
         if (result.getResult().size() == 0) {
             finish();
@@ -323,9 +330,9 @@ public class MensesDataActivity extends BaseMvpActivity<HomeModelImpl, HomePrese
                 calendar1.add(Calendar.DAY_OF_YEAR, -45);
                 if (list.size() == 1) {
                     if (date.getTime() > calendar1.getTimeInMillis() && date.getTime() < calendarNow.getTimeInMillis()) {
-                        // A pick on today's calendar day gets a no-change toast and sends no
-                        // request.
-                        boolean b = MyUtils.timeStampDate(calendarClick.getTimeInMillis(), "yyyy-MM-dd").equals(MyUtils.timeStampDate(calendarNow.getTimeInMillis(), "yyyy-MM-dd"));
+                        // A pick on the record's own calendar day gets a no-change toast and
+                        // sends no request.
+                        boolean b = MyUtils.timeStampDate(calendarClick.getTimeInMillis(), "yyyy-MM-dd").equals(MyUtils.timeStampDate(calendar.getTimeInMillis(), "yyyy-MM-dd"));
                         if (b) {
                             toast("当前修改没有发生变化");
                         } else {

@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -228,6 +229,42 @@ public class CalendarFragmentTest {
             assertEquals(d.toString(), between(d, first, 0, 2) || between(d, first, 22, 24), drawn.period.contains(d));
             assertEquals(d.toString(), between(d, first, 4, 13) || between(d, first, 26, 35), drawn.ovulation.contains(d));
         }
+    }
+
+    @Test
+    public void historyPeriodFromLastMonthIsPaintedIntoThisMonth() throws Exception {
+        String mobile = HomeActivityTest.login();
+        LocalDate first = new LocalDate().withDayOfMonth(1);
+        int firstOffset = 1 - new LocalDate().getDayOfMonth();
+        // 5 days from two days before the 1st, then a later record for the current cycle
+        HomeActivityTest.init(mobile, firstOffset - 2);
+        HomeActivityTest.addRecord(mobile, firstOffset + 5, 3);
+        HomeActivity home = openCalendar();
+        Drawn drawn = new Drawn(home.findViewById(R.id.month).getRootView(), first);
+        assertTrue(drawn.period.containsAll(java.util.Arrays.asList(first, first.plusDays(1), first.plusDays(2))));
+        assertFalse(drawn.period.contains(first.plusDays(3)));
+    }
+
+    @Test
+    public void failedSaveIsShown() {
+        BackendServer.Account account = LocalBackend.logIn("13800000905");
+        cycle(new LocalDate(), 5, 28);
+        HomeActivity home = openCalendar();
+        MoodBar mood = home.findViewById(R.id.mood_rating_bar);
+        LocalBackend.offline();
+        mood.getChildAt(1).performClick();
+        LocalBackend.settle();
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        LocalBackend.get();
+        mood.getChildAt(1).performClick();
+        LocalBackend.settle();
+        ShadowToast.reset();
+        LocalBackend.offline();
+        mood.getChildAt(3).performClick();
+        LocalBackend.settle();
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        LocalBackend.get();
+        assertEquals(2, onlyTag(account, new LocalDate()).mood);
     }
 
     @Test

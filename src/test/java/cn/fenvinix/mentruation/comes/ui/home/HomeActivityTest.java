@@ -184,6 +184,18 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void failedPeriodCameIsShown() throws Exception {
+        String mobile = login();
+        init(mobile, -10);
+        HomeActivity activity = home();
+        LocalBackend.offline();
+        activity.findViewById(R.id.menses_comes).performClick();
+        LocalBackend.settle();
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, account(mobile).records.size());
+    }
+
+    @Test
     public void notLoggedInSendsNothing() throws Exception {
         String mobile = login();
         init(mobile, -10);

@@ -154,7 +154,7 @@ public class MensesDataActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** One record: the new start lies within the last 45 days, before now, not today. */
+    /** One record: the new start lies within the last 45 days, before now, not on its own day. */
     @Test
     public void startDateOfOnlyRecord() throws Exception {
         String mobile = login();
@@ -164,11 +164,29 @@ public class MensesDataActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("只能选择"));
         pickStart(day(1));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("只能选择"));
-        pickStart(day(0));
+        pickStart(day(-10));
         assertEquals("当前修改没有发生变化", ShadowToast.getTextOfLatestToast());
         assertEquals(day(-10), latestStart(mobile));
+        pickStart(day(0));
+        assertEquals(day(0), latestStart(mobile));
         pickStart(day(-44));
         assertEquals(day(-44), latestStart(mobile));
+    }
+
+    @Test
+    public void failedEditIsShown() throws Exception {
+        String mobile = login();
+        init(mobile, -60);
+        addRecord(mobile, -30, 5);
+        open();
+        LocalBackend.offline();
+        confirmDelete(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        pickStart(day(-25));
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, account(mobile).records.size());
+        assertEquals(day(-30), latestStart(mobile));
     }
 
     /** More records: the new start lies after the second record's day and not in the future. */

@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import backend.BackendServer;
 
 import cn.fenvinix.mentruation.comes.LocalBackend;
@@ -123,5 +126,26 @@ public class SymptomActivityTest {
         }
         assertFalse(custom(picker, "四个字的").isShowing());
         assertTrue(cell(picker, "四个字的").isChecked());
+    }
+
+    /** A short screen: after the last group is bound, scrolling back up binds an earlier one. */
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void customSymptomShowsInTheLastGroup() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SymptomActivity.class).putExtra("ssymptom", "null");
+        Activity picker = Robolectric.buildActivity(SymptomActivity.class, open).setup().get();
+        RecyclerView rows = picker.findViewById(R.id.symptom_first_recycler);
+        LinearLayoutManager layout = (LinearLayoutManager) rows.getLayoutManager();
+        rows.scrollToPosition(6);
+        shadowOf(Looper.getMainLooper()).idle();
+        View lastGroup = layout.findViewByPosition(6);
+        int top = layout.findFirstVisibleItemPosition();
+        while (layout.findFirstVisibleItemPosition() == top) {
+            rows.scrollBy(0, -10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(custom(picker, "乏力").isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(find(lastGroup, TextViewCheckable.class, "乏力").isChecked());
     }
 }

@@ -58,7 +58,7 @@ public class SymptomFirstAdapter extends RecyclerView.Adapter<SymptomFirstAdapte
                 // Custom entries go to the front of the last group so "+" stays at its end.
                 List<SymptomBean> list = data.get(data.size()-1).getList();
                 list.add(0,new SymptomBean(symptom,true));
-                adapter.addData(list);
+                ((SymptomSecondAdapter) holder.secondList.getAdapter()).addData(list);
             }
         });
         adapter.setOnClick(new SymptomSecondAdapter.onClick() {

@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 /**
  * Runs calendar and tag requests on the io scheduler and delivers results on the main thread. A
- * failed request never reaches the callback.
+ * failed request hands the callback a failed answer (GsonUtils.failure).
  */
 public class CalendarModelImpl implements CalendarContract.CalendarModel {
 
@@ -38,11 +38,9 @@ public class CalendarModelImpl implements CalendarContract.CalendarModel {
                 calendarCallBack.calendarAddCallback(tagBean);
             }
         }, new Consumer<Throwable>() {
-            // Failure is swallowed here, so calendarAddCallback is not called and the caller gets
-            // no result.
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                calendarCallBack.calendarAddCallback(GsonUtils.failure(TagBean.class));
             }
         });
     }
@@ -58,10 +56,9 @@ public class CalendarModelImpl implements CalendarContract.CalendarModel {
                 calendarCallBack.calendarUpdateCallback(tagBean);
             }
         }, new Consumer<Throwable>() {
-            // Failure is swallowed here, so calendarUpdateCallback is not called.
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                calendarCallBack.calendarUpdateCallback(GsonUtils.failure(TagBean.class));
             }
         });
     }
@@ -82,6 +79,7 @@ public class CalendarModelImpl implements CalendarContract.CalendarModel {
                 // Only the list request logs failures. String.valueOf turns a null message into
                 // the text "null" instead of throwing.
                 Log.e("asdasd", String.valueOf(throwable.getMessage()));
+                calendarCallBack.calendarListCallback(GsonUtils.failure(CalendarListBean.class));
             }
         });
     }

@@ -5,7 +5,7 @@ import cn.fenvinix.mentruation.comes.bean.user.UserInfoBean;
 public interface HomeCallback {
 
     /**
-     * HomeModelImpl calls this on the main thread with the user info, and never on failure.
+     * HomeModelImpl calls this on the main thread with the user info, or with a failed answer.
      */
     void onSuccess(UserInfoBean bean);
 

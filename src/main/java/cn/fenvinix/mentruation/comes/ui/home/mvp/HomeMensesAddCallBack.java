@@ -5,7 +5,7 @@ import cn.fenvinix.mentruation.comes.bean.menses.MensesInfoBean;
 public interface HomeMensesAddCallBack {
 
     /**
-     * Called on the main thread after an add succeeds; not called on failure.
+     * Called on the main thread with the add answer, or with a failed answer.
      */
     void onAddMensesSuccess(MensesInfoBean bean);
 

@@ -10,7 +10,7 @@ import cn.fenvinix.mentruation.comes.bean.menses.MensesInfoBean;
 public interface HomeMensesDeleteCallBack {
 
     /**
-     * Called on the main thread after a delete succeeds; not called on failure.
+     * Called on the main thread with the delete answer, or with a failed answer.
      */
     void onDeleteMensesSuccess(MensesInfoBean bean);
 

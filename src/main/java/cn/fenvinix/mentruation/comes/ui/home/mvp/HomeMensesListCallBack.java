@@ -5,7 +5,7 @@ import cn.fenvinix.mentruation.comes.bean.menses.MensesInfoListBean;
 public interface HomeMensesListCallBack {
 
     /**
-     * Called on the main thread with the list response; not called on failure.
+     * Called on the main thread with the list response, or with a failed answer.
      */
     void onMensesListSuccess(MensesInfoListBean bean);
 

@@ -9,7 +9,7 @@ import cn.fenvinix.mentruation.comes.bean.menses.MensesInfoBean;
 public interface HomeMensesUpdateCallBack {
 
     /**
-     * Called on the main thread after an update succeeds; not called on failure.
+     * Called on the main thread with the update answer, or with a failed answer.
      */
     void onUpdateMensesSuccess(MensesInfoBean bean);
 

@@ -15,8 +15,7 @@ import java.util.HashMap;
 
 /**
  * Runs user info and menses requests on the io scheduler and hands results to the callback on the
- * main thread. Every error consumer is empty, so on failure no callback fires and the view is left
- * waiting.
+ * main thread. A failed request hands the callback a failed answer (GsonUtils.failure).
  */
 public class HomeModelImpl implements HomeContract.HomeModel {
 
@@ -36,10 +35,9 @@ public class HomeModelImpl implements HomeContract.HomeModel {
                 homeCallback.onSuccess(userInfoBean);
             }
         }, new Consumer<Throwable>() {
-            // Failure is swallowed; onSuccess is not called.
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                homeCallback.onSuccess(GsonUtils.failure(UserInfoBean.class));
             }
         });
     }
@@ -61,7 +59,7 @@ public class HomeModelImpl implements HomeContract.HomeModel {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                homeCallback.onMensesListSuccess(GsonUtils.failure(MensesInfoListBean.class));
             }
         });
     }
@@ -74,7 +72,6 @@ public class HomeModelImpl implements HomeContract.HomeModel {
         if (menses == null) {
             menses = RetrofitUtilsNew.getInstance().creats(ApiService.menses.class);
         }
-        // The response goes to onAddMensesSuccess only when the request succeeds.
         menses.addMenses(GsonUtils.getBody(p)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MensesInfoBean>() {
             @Override
             public void accept(MensesInfoBean mensesInfoBean) throws Exception {
@@ -83,7 +80,7 @@ public class HomeModelImpl implements HomeContract.HomeModel {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                homeCallback.onAddMensesSuccess(GsonUtils.failure(MensesInfoBean.class));
             }
         });
     }
@@ -96,7 +93,6 @@ public class HomeModelImpl implements HomeContract.HomeModel {
         if (menses == null) {
             menses = RetrofitUtilsNew.getInstance().creats(ApiService.menses.class);
         }
-        // The response goes to onDeleteMensesSuccess only when the request succeeds.
         menses.deleteMenses(GsonUtils.getBody(p)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MensesInfoBean>() {
             @Override
             public void accept(MensesInfoBean mensesInfoBean) throws Exception {
@@ -105,7 +101,7 @@ public class HomeModelImpl implements HomeContract.HomeModel {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                homeCallback.onDeleteMensesSuccess(GsonUtils.failure(MensesInfoBean.class));
             }
         });
     }
@@ -118,7 +114,6 @@ public class HomeModelImpl implements HomeContract.HomeModel {
         if (menses == null) {
             menses = RetrofitUtilsNew.getInstance().creats(ApiService.menses.class);
         }
-        // The response goes to onUpdateMensesSuccess only when the request succeeds.
         menses.updateMenses(GsonUtils.getBody(p)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MensesInfoBean>() {
             @Override
             public void accept(MensesInfoBean mensesInfoBean) throws Exception {
@@ -127,7 +122,7 @@ public class HomeModelImpl implements HomeContract.HomeModel {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                homeCallback.onUpdateMensesSuccess(GsonUtils.failure(MensesInfoBean.class));
             }
         });
     }

@@ -14,7 +14,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
 
     @Override
     public void requestInfoData(HashMap<String, Object> p) {
-        // The view hears nothing if the request fails, since the model never calls back on error.
+        // A failed request reaches the view as a failed answer.
         getmModel().initInfoData(p, new HomeCallback() {
             @Override
             public void onSuccess(UserInfoBean bean) {

@@ -93,4 +93,17 @@ public class InitActivityTest {
         long date = Long.parseLong(SharedPreferencesUtil.getString(init, "lastMensesDate", null));
         assertEquals(0, MyUtils.dayBetween(date, System.currentTimeMillis()));
     }
+
+    @Test
+    public void wizardKeepsTheAnswersLocallyWhenTheRequestFails() {
+        LocalBackend.get();
+        Activity init = Robolectric.buildActivity(InitActivity.class).setup().get();
+        System.setProperty("menses.baseUrl", "http://127.0.0.1:1/");
+        try {
+            assertEquals(HomeActivity.class.getName(), wizard(init));
+        } finally {
+            LocalBackend.get();
+        }
+        assertEquals("28", SharedPreferencesUtil.getString(init, "interval", null));
+    }
 }

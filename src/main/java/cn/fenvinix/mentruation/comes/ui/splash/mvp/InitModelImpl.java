@@ -10,8 +10,8 @@ import io.reactivex.functions.Consumer;
 import java.util.HashMap;
 
 /**
- * Sends modes as a JSON body off the main thread and calls back on the main thread. The callback
- * fires only on success.
+ * Sends modes as a JSON body off the main thread and calls back on the main thread. A failed
+ * request calls back with GsonUtils.failure, so the caller's failure branch runs.
  */
 public class InitModelImpl implements InitContract.initModel {
     @Override
@@ -22,12 +22,10 @@ public class InitModelImpl implements InitContract.initModel {
                 callback.onSuccess(user);
             }
         };
-        // Supplying an error consumer, even an empty one, keeps RxJava from raising
-        // OnErrorNotImplementedException.
         Consumer<Throwable> errorConsumer = new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                callback.onSuccess(GsonUtils.failure(InitBean.class));
             }
         };
 

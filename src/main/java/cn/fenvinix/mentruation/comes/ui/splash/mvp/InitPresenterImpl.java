@@ -5,7 +5,7 @@ import cn.fenvinix.mentruation.comes.bean.user.InitBean;
 import java.util.HashMap;
 
 /**
- * Passes a successful init response straight to the view's getInitData.
+ * Passes the init response straight to the view's getInitData.
  */
 public class InitPresenterImpl extends InitContract.initPresenter {
     @Override

@@ -110,6 +110,7 @@ public class LoginActivity extends BaseMvpActivity<LoginModelImpl, LoginPresente
             }
 
             finish();
+            return;
         }
 
 
@@ -389,8 +390,8 @@ public class LoginActivity extends BaseMvpActivity<LoginModelImpl, LoginPresente
 
     /**
      * Re-sends the stored profile. Missing values fall back to fixed defaults: age "5", interval
-     * "25", lastMensesDate "25", days "days". A failed call or an unsuccessful reply leaves this
-     * screen open.
+     * "25", lastMensesDate "25", days "days". A failed call or an unsuccessful reply toasts its
+     * error and leaves this screen open.
      */
     private void initUserData() {
         Map<String, String> params = new HashMap<>();
@@ -416,12 +417,14 @@ public class LoginActivity extends BaseMvpActivity<LoginModelImpl, LoginPresente
                             HomeActivity.launch(LoginActivity.this);
                             SharedPreferencesUtil.putBoolean(LoginActivity.this, "isInit", true);
                             finish();
+                        } else {
+                            toast(initData.getErrorMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        toast(GsonUtils.failure(InitBean.class).getErrorMsg());
                     }
                 });
     }

@@ -188,7 +188,7 @@ public class InitActivity extends BaseMvpActivity<InitModelImpl, InitPresenterIm
 
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1970, 1, 1);
+        startDate.set(1970, 0, 1);
         // The range ends now, so future dates cannot be chosen.
         Calendar endDate = Calendar.getInstance();
 

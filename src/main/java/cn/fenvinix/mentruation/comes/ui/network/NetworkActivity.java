@@ -68,7 +68,6 @@ public class NetworkActivity extends BaseActivity {
         switch (mShowFlag) {
             case 0:
                 mWeb.loadUrl("file:///android_asset/network.html");
-                mWeb.loadUrl("javascript:setCompanyName()");
                 break;
             case 1:
                 mWeb.loadUrl("file:///android_asset/privacy.html");
@@ -100,13 +99,16 @@ public class NetworkActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // After each load, 12dp side margins are applied and the page's setAppName is
-                // called with the app name.
+                // called with the app name; in mode 0 also its setCompanyName.
                 mWeb.requestLayout();
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mWeb.getLayoutParams();
                 layoutParams.leftMargin = DisplayUtil.dip2px(NetworkActivity.this, 12);
                 layoutParams.rightMargin = DisplayUtil.dip2px(NetworkActivity.this, 12);
                 mWeb.setLayoutParams(layoutParams);
                 replaceLicenseAppName(mWeb);
+                if (mShowFlag == 0) {
+                    mWeb.loadUrl("javascript:setCompanyName()");
+                }
             }
 
         };

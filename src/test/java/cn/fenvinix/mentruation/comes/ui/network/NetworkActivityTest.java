@@ -46,6 +46,8 @@ public class NetworkActivityTest {
             assertTrue(asset(name).contains("function setAppName(name)"));
         }
         WebView userDeal = open(0, null).findViewById(R.id.load_network);
+        assertEquals("file:///android_asset/network.html", shadowOf(userDeal).getLastLoadedUrl());
+        shadowOf(userDeal).getWebViewClient().onPageFinished(userDeal, "file:///android_asset/network.html");
         assertEquals("javascript:setCompanyName()", shadowOf(userDeal).getLastLoadedUrl());
 
         Activity privacy = open(1, null);

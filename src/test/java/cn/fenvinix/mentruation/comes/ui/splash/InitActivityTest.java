@@ -98,12 +98,9 @@ public class InitActivityTest {
     public void wizardKeepsTheAnswersLocallyWhenTheRequestFails() {
         LocalBackend.get();
         Activity init = Robolectric.buildActivity(InitActivity.class).setup().get();
-        System.setProperty("menses.baseUrl", "http://127.0.0.1:1/");
-        try {
-            assertEquals(HomeActivity.class.getName(), wizard(init));
-        } finally {
-            LocalBackend.get();
-        }
+        LocalBackend.offline();
+        assertEquals(HomeActivity.class.getName(), wizard(init));
+        LocalBackend.get();
         assertEquals("28", SharedPreferencesUtil.getString(init, "interval", null));
     }
 }

@@ -99,6 +99,11 @@ public class LoginActivityTest {
         assertEquals("重新登录", start.getText().toString());
 
         code.setText(printed);
+        LocalBackend.offline();
+        tap(login, R.id.login_start);
+        LocalBackend.settle();
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        LocalBackend.get();
         tap(login, R.id.login_start);
         LocalBackend.settle();
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());

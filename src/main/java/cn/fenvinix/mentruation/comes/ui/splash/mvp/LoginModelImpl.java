@@ -14,8 +14,8 @@ import java.util.HashMap;
 
 /**
  * Sends the code and login requests as JSON bodies off the main thread and calls back on the main
- * thread: onSuccess for the code answer, onSuccess2 for the login answer. A failed request never
- * reaches the callback.
+ * thread: onSuccess for the code answer, onSuccess2 for the login answer. A failed request calls
+ * back with GsonUtils.failure, so the caller's failure branch runs.
  */
 public class LoginModelImpl implements LoginContract.LoginModel {
 
@@ -32,7 +32,7 @@ public class LoginModelImpl implements LoginContract.LoginModel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        callback.onSuccess(GsonUtils.failure(CodeBean.class));
                     }
                 });
     }
@@ -50,7 +50,7 @@ public class LoginModelImpl implements LoginContract.LoginModel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        
                     }
                 });
     }

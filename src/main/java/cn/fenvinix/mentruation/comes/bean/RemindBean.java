@@ -36,4 +36,8 @@ public class RemindBean {
     public boolean isOpen() {
         return open;
     }
+
+    public void setOpen(boolean open) {
+        this.open = open;
+    }
 }

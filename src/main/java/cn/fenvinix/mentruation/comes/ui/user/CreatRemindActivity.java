@@ -138,7 +138,7 @@ public class CreatRemindActivity extends BaseActivity {
                         })
                         .setType(new boolean[]{false, false, false, true, true, false})
                         .isCenterLabel(false)
-                        .setDividerColor(R.color.colors)
+                        .setDividerColor(getResources().getColor(R.color.colors))
                         .build();
                 pvCustomLunar.show();
                 break;

@@ -85,6 +85,7 @@ public class WeekActivity extends BaseActivity {
                 View view = View.inflate(WeekActivity.this,R.layout.layout_week_list_item,null);
                 TextView dayName = view.findViewById(R.id.day_name);
                 dayName.setText(texts[position]);
+                ((ImageViewCheckable) view.findViewById(R.id.check_button)).setChecked(weekIsChecked[position]);
                 return view;
             }
         };

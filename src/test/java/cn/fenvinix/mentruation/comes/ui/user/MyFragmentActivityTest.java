@@ -28,9 +28,11 @@ import cn.fenvinix.mentruation.comes.bean.RemindBean;
 import cn.fenvinix.mentruation.comes.ui.network.NetworkActivity;
 import cn.fenvinix.mentruation.comes.utils.ListDataSave;
 import cn.fenvinix.mentruation.comes.utils.SharedPreferencesUtil;
+import cn.fenvinix.mentruation.comes.widget.ImageViewCheckable;
 
 import com.suke.widget.SwitchButton;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -158,6 +160,8 @@ public class MyFragmentActivityTest {
         ListView days = week.findViewById(R.id.week_list);
         days.performItemClick(days.getChildAt(1), 1, 1);
         days.performItemClick(days.getChildAt(3), 3, 3);
+        View redrawn = days.getAdapter().getView(1, null, days); // e.g. scrolled away and back
+        assertTrue(((ImageViewCheckable) redrawn.findViewById(R.id.check_button)).isChecked());
         click(week, R.id.week_success);
         shadowOf(form).receiveResult(repeat, shadowOf(week).getResultCode(), shadowOf(week).getResultIntent());
         assertEquals("每周一,三", text(form, R.id.week_setting_text));
@@ -184,6 +188,7 @@ public class MyFragmentActivityTest {
         assertEquals(AlarmClock.ACTION_DISMISS_ALARM, dismiss.getAction());
         assertEquals(AlarmClock.ALARM_SEARCH_MODE_LABEL, dismiss.getStringExtra(AlarmClock.EXTRA_ALARM_SEARCH_MODE));
         assertEquals("喝红糖水", dismiss.getStringExtra(AlarmClock.EXTRA_MESSAGE));
+        assertFalse(new ListDataSave(activity, "save_list").getDataList("remind_data").get(0).isOpen());
         onOff.toggle(false);
         assertEquals(AlarmClock.ACTION_SET_ALARM, shadowOf(activity).getNextStartedActivity().getAction());
 
@@ -201,6 +206,22 @@ public class MyFragmentActivityTest {
 
         click(activity, R.id.toolbar_right_img);
         assertEquals(SoundActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rowRedrawnForAnotherReminderSetsNoAlarm() throws Exception {
+        new ListDataSave(RuntimeEnvironment.getApplication(), "save_list").setDataList("remind_data", Arrays.asList(
+                new RemindBean("A", "07:30", "每周一", true), new RemindBean("B", "08:30", "每周二", false)));
+        MyFragmentActivity activity = open("SET_REMIND");
+        installAlarmApp();
+        RecyclerView list = activity.findViewById(R.id.remind_recycler);
+        list.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = popupList();
+        menu.performItemClick(menu.getChildAt(0), 0, 0); // deletes A: A's row now shows B
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(((SwitchButton) list.getChildAt(0).findViewById(R.id.remind_switch)).isChecked());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     /** The list of the PopupMenu now showing. */
@@ -376,6 +397,7 @@ public class MyFragmentActivityTest {
         ComponentName clock = new ComponentName("com.example.clock", "com.example.clock.SetAlarm");
         pm.addActivityIfNotPresent(clock);
         IntentFilter filter = new IntentFilter(AlarmClock.ACTION_SET_ALARM);
+        filter.addAction(AlarmClock.ACTION_DISMISS_ALARM);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         pm.addIntentFilterForActivity(clock, filter);
     }

@@ -36,8 +36,12 @@ public class RemindAdapter extends BaseQuickAdapter<RemindBean,RemindAdapter.vie
         final int position = holder.getLayoutPosition();//得到Item下标
         holder.remindMessage.setText(item.getMessage());
         holder.remindTime.setText(item.getWeek()+"   "+item.getTime());
-        // The state is reapplied from the bean on every bind because rows are recycled.
+        // The state is reapplied from the bean on every bind because rows are recycled. It is set
+        // without the switch's animation: an animated change reaches the listener when it ends,
+        // as if the user had switched the reminder.
+        holder.remindSwitch.setEnableEffect(false);
         holder.remindSwitch.setChecked(item.isOpen());
+        holder.remindSwitch.setEnableEffect(true);
         // This replaces the previous item's listener, so a recycled row reports only for its
         // current item.
         holder.remindSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {

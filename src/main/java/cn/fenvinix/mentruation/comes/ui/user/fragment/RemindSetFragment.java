@@ -120,6 +120,8 @@ public class RemindSetFragment extends BaseFragment {
                     dismissAlarm(bean.getMessage());
                     type.setText("已关闭");
                 }
+                beans.get(position).setOpen(selected);
+                save_list.setDataList("remind_data", beans);
             }
         });
         adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
@@ -178,16 +180,21 @@ public class RemindSetFragment extends BaseFragment {
 
     private void dismissAlarm(String message) {
         // Only API 24 and above take the dismiss path. Older versions open the alarm list so the
-        // user switches the alarm off by hand.
+        // user switches the alarm off by hand. As in createAlarm, nothing starts without an app
+        // that handles the intent.
         if (Build.VERSION.SDK_INT > 23) {
             Intent dismiss = new Intent(android.provider.AlarmClock.ACTION_DISMISS_ALARM);
             dismiss.putExtra(AlarmClock.EXTRA_ALARM_SEARCH_MODE, AlarmClock.ALARM_SEARCH_MODE_LABEL);
             dismiss.putExtra(AlarmClock.EXTRA_MESSAGE, message);
             dismiss.putExtra(AlarmClock.EXTRA_SKIP_UI, true);
-            startActivity(dismiss);
+            if (dismiss.resolveActivity(getActivity().getPackageManager()) != null) {
+                startActivity(dismiss);
+            }
         } else {
             Intent show_alarms = new Intent(android.provider.AlarmClock.ACTION_SHOW_ALARMS);
-            startActivity(show_alarms);
+            if (show_alarms.resolveActivity(getActivity().getPackageManager()) != null) {
+                startActivity(show_alarms);
+            }
         }
     }
 

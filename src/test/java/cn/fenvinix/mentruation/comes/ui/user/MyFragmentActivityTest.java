@@ -25,6 +25,7 @@ import backend.BackendServer;
 import cn.fenvinix.mentruation.comes.LocalBackend;
 import cn.fenvinix.mentruation.comes.R;
 import cn.fenvinix.mentruation.comes.bean.RemindBean;
+import cn.fenvinix.mentruation.comes.ui.home.AddActivity;
 import cn.fenvinix.mentruation.comes.ui.network.NetworkActivity;
 import cn.fenvinix.mentruation.comes.utils.ListDataSave;
 import cn.fenvinix.mentruation.comes.utils.SharedPreferencesUtil;
@@ -135,6 +136,17 @@ public class MyFragmentActivityTest {
         pick(activity, R.id.date_2, 40);
         click(activity, R.id.date_start);
         assertEquals("登录后操作", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void setupSurvivesRecreationAndSendsNoUnsetLengths() throws Exception {
+        LocalBackend.logIn("13900000019");
+        AddActivity activity = Robolectric.buildActivity(AddActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, R.id.date_start); // cycle and period length not chosen
+        LocalBackend.settle();
+        assertEquals("还没有设置哦", ShadowToast.getTextOfLatestToast());
+        assertFalse(LocalBackend.get().account("13900000019").init);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package cn.fenvinix.mentruation.comes.ui.user.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -79,8 +80,15 @@ public class DaySetFragment extends BaseMvpFragment<UpdateModelImpl, UpdatePrese
      */
     private boolean flag = false;
 
+    /** For the framework, which recreates the fragment after rotation or process restore. */
+    public DaySetFragment() {
+    }
+
     public DaySetFragment(boolean flag) {
         this.flag = flag;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("flag", flag);
+        setArguments(arguments);
     }
 
     @Override
@@ -90,14 +98,15 @@ public class DaySetFragment extends BaseMvpFragment<UpdateModelImpl, UpdatePrese
 
     @Override
     protected void initView() {
+        flag = getArguments() != null && getArguments().getBoolean("flag");
         // Top padding equal to the status bar height keeps the toolbar content below the status
         // bar.
         toolbar.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0);
         toolbar.setNavigationIcon(R.mipmap.ic_black_back);
         toolbar.setNavigationOnClickListener(v -> getActivity().finish());
         toolbarTitle.setText("经期设置");
-        // If nothing is stored, the label shows the fallback text. The start button then compares
-        // that same text against preferences.
+        // If nothing is stored, the label shows the fallback text until a value is picked. The
+        // start button sends nothing while a label still shows it.
         itemDate2.setText(SharedPreferencesUtil.getString(getContext(), "interval", "interval_null"));
         itemDate3.setText(SharedPreferencesUtil.getString(getContext(), "days", "days_null"));
         // The stored date is a string of milliseconds. Long.parseLong throws NumberFormatException
@@ -168,7 +177,7 @@ public class DaySetFragment extends BaseMvpFragment<UpdateModelImpl, UpdatePrese
                         })
                         .setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
                         .isCenterLabel(false) //是否显示标签
-                        .setDividerColor(R.color.colors)
+                        .setDividerColor(getResources().getColor(R.color.colors))
                         .build();
                 pvCustomLunar.show();
                 break;
@@ -189,9 +198,12 @@ public class DaySetFragment extends BaseMvpFragment<UpdateModelImpl, UpdatePrese
                     String days = itemDate3.getText().toString();
                     String inter2 = SharedPreferencesUtil.getString(getContext(), "interval", "interval_null");
                     String days2 = SharedPreferencesUtil.getString(getContext(), "days", "days_null");
-                    // The init path always sends. The update path sends only when interval or days
-                    // differ from what is stored.
-                    if (flag) {
+                    // Nothing is sent while cycle or period length is unset. Then the init path
+                    // always sends, the update path only when interval or days differ from what is
+                    // stored.
+                    if (inter.equals("interval_null") || days.equals("days_null")) {
+                        toast("还没有设置哦");
+                    } else if (flag) {
                         HashMap map = new HashMap();
                         map.put("accountId", SharedPreferencesUtil.getAssId(getContext(), "accountId", "accountId_null"));
                         map.put("age", SharedPreferencesUtil.getString(getContext(), "age", "age_null"));
@@ -205,8 +217,7 @@ public class DaySetFragment extends BaseMvpFragment<UpdateModelImpl, UpdatePrese
                         map.put("version", MyUtils.getAppVersionName(getContext()));
                         presenter.requestInit(map);
                     } else {
-                        // Text is compared against preferences. If nothing was stored, both sides
-                        // hold the same fallback, so this reports that nothing is set.
+                        // Text is compared against preferences.
                         if (inter2.equals(inter) && days2.equals(days)) {
                             toast("还没有设置哦");
                         } else {
@@ -290,16 +301,16 @@ public class DaySetFragment extends BaseMvpFragment<UpdateModelImpl, UpdatePrese
 
     @Override
     public void resultUpdateData(UpdateInitBean model) {
-        // On the update path, interval and days are saved locally and the activity closes whether
-        // or not the request succeeded.
+        // On the update path, interval and days are saved locally and the activity closes only
+        // when the request succeeded. After a failure the screen stays open, as on the init path.
         if (model.isSuccess()) {
             toast("设置成功");
+            SharedPreferencesUtil.putString(getContext(), "interval", itemDate2.getText().toString());
+            SharedPreferencesUtil.putString(getContext(), "days", itemDate3.getText().toString());
+            getActivity().finish();
         } else {
             toast(model.getErrorMsg() + ", 请稍后重试");
         }
-        SharedPreferencesUtil.putString(getContext(), "interval", itemDate2.getText().toString());
-        SharedPreferencesUtil.putString(getContext(), "days", itemDate3.getText().toString());
-        getActivity().finish();
     }
 
     @Override

@@ -29,14 +29,14 @@ public class UpdateModelImpl implements UpdateContract.updateModel {
                 .subscribe(new Consumer<UpdateInitBean>() {
                     @Override
                     public void accept(UpdateInitBean updateInitBean) throws Exception {
-                        // Only updateInitOnSuccess is called for this request. The other
-                        // UserCallback methods never fire from it.
+                        // Only updateInitOnSuccess is called for this request, with a failed answer
+                        // when the request fails. The other UserCallback methods never fire from it.
                         userCallback.updateInitOnSuccess(updateInitBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        userCallback.updateInitOnSuccess(GsonUtils.failure(UpdateInitBean.class));
                     }
                 });
 
@@ -58,7 +58,7 @@ public class UpdateModelImpl implements UpdateContract.updateModel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        userCallback.initOnSuccess(GsonUtils.failure(InitBean.class));
                     }
                 });
     }

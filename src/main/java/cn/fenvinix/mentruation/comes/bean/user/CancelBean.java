@@ -13,6 +13,10 @@ public class CancelBean {
         return success;
     }
 
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
     public ResultBean getResult() {
         return result;
     }

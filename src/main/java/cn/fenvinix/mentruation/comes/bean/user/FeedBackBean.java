@@ -10,4 +10,8 @@ public class FeedBackBean {
     public boolean isSuccess() {
         return success;
     }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
 }

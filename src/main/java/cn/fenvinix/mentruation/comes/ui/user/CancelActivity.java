@@ -95,19 +95,22 @@ public class CancelActivity extends BaseActivity {
                         if (bean.isSuccess()) {
                             SharedPreferencesUtil.putString(CancelActivity.this,"canceltime",bean.getResult().getApplyTime());
                             SharedPreferencesUtil.putString(CancelActivity.this,"cancelMobel",bean.getResult().getMobile());
+                        } else {
+                            toast(bean.getErrorMsg());
                         }
 
                         // Read back whether or not the request succeeded, so a failed response
-                        // shows the earlier saved values or the given defaults.
+                        // shows the earlier saved values or the given defaults next to its message.
                         String canceltime = SharedPreferencesUtil.getString(CancelActivity.this, "canceltime", "cancel_null");
                         String cancelMobel = SharedPreferencesUtil.getString(CancelActivity.this, "cancelMobel", "mobel_null");
                         canclePhone.setText("注销账号："+cancelMobel);
                         cancleTime.setText("注销申请时间："+canceltime);
                     }
                 }, new Consumer<Throwable>() {
-                    // Errors are dropped, and the screen keeps the text set in initView.
+                    // The screen keeps the text set in initView and tells the user the request failed.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        toast(GsonUtils.failure(CancelBean.class).getErrorMsg());
                     }
                 });
     }

@@ -120,15 +120,18 @@ public class HelpActivity extends BaseActivity {
                     @Override
                     public void accept(FeedBackBean bean) throws Exception {
                         // Only a successful response closes the screen. A failed response or an
-                        // error leaves the form and its text in place.
+                        // error leaves the form and its text in place and shows a message.
                         if (bean.isSuccess()) {
                             toast("提交成功");
                             finish();
+                        } else {
+                            toast(bean.getErrorMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        toast(GsonUtils.failure(FeedBackBean.class).getErrorMsg());
                     }
                 });
     }

@@ -404,6 +404,20 @@ public class MyFragmentActivityTest {
         assertEquals("注销申请时间：2024-05-06 07:08:09", text(cancel, R.id.cancel_time));
     }
 
+    @Test
+    public void cancellationFailureIsShown() {
+        Intent send = new Intent(RuntimeEnvironment.getApplication(), CancelActivity.class).putExtra("isCancel", false);
+        LocalBackend.get(); // not logged in: the stand-in refuses
+        Robolectric.buildActivity(CancelActivity.class, send).setup();
+        LocalBackend.settle();
+        assertEquals("账号不存在，请先登录", ShadowToast.getTextOfLatestToast());
+        System.setProperty("menses.baseUrl", "http://127.0.0.1:1/");
+        Robolectric.buildActivity(CancelActivity.class, send).setup();
+        LocalBackend.settle();
+        LocalBackend.get();
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+    }
+
     private static void installAlarmApp() throws Exception {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName clock = new ComponentName("com.example.clock", "com.example.clock.SetAlarm");

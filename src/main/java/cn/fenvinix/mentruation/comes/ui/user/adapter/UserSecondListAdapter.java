@@ -121,6 +121,7 @@ public class UserSecondListAdapter extends RecyclerView.Adapter<UserSecondListAd
 
                             } else {
                                 showToast("系统版本过低,无法使用此功能");
+                                view.post(() -> view.setChecked(false));
                             }
                         }else {
                             // Turning the switch off always clears the flag.

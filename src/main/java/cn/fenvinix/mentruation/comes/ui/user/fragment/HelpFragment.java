@@ -180,7 +180,7 @@ public class HelpFragment extends BaseFragment {
     /**
      * Fetches the user's record to choose the cancellation flow. A non-null apply time means a
      * request already exists, so the status screen opens directly. Otherwise a confirmation dialog
-     * comes first. A failed request changes nothing on screen.
+     * comes first. A failed request, or an answer without a result, only shows a message.
      */
     private void getInfo() {
         HashMap<Object, Object> map = new HashMap<>();
@@ -228,7 +228,7 @@ public class HelpFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        toast(GsonUtils.failure(UserInfoBean.class).getErrorMsg());
                     }
                 });
     }

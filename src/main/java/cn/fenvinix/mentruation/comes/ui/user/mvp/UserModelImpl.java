@@ -32,7 +32,7 @@ public class UserModelImpl implements UserContract.UserModel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        callback.onSuccess(GsonUtils.failure(LoginOutBean.class));
                     }
                 });
     }

@@ -25,12 +25,15 @@ import backend.BackendServer;
 import cn.fenvinix.mentruation.comes.LocalBackend;
 import cn.fenvinix.mentruation.comes.R;
 import cn.fenvinix.mentruation.comes.bean.RemindBean;
+import cn.fenvinix.mentruation.comes.ui.home.AddActivity;
 import cn.fenvinix.mentruation.comes.ui.network.NetworkActivity;
 import cn.fenvinix.mentruation.comes.utils.ListDataSave;
 import cn.fenvinix.mentruation.comes.utils.SharedPreferencesUtil;
+import cn.fenvinix.mentruation.comes.widget.ImageViewCheckable;
 
 import com.suke.widget.SwitchButton;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -136,6 +139,17 @@ public class MyFragmentActivityTest {
     }
 
     @Test
+    public void setupSurvivesRecreationAndSendsNoUnsetLengths() throws Exception {
+        LocalBackend.logIn("13900000019");
+        AddActivity activity = Robolectric.buildActivity(AddActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, R.id.date_start); // cycle and period length not chosen
+        LocalBackend.settle();
+        assertEquals("还没有设置哦", ShadowToast.getTextOfLatestToast());
+        assertFalse(LocalBackend.get().account("13900000019").init);
+    }
+
+    @Test
     public void reminderIsSavedSetAsAlarmSwitchedAndDeleted() throws Exception {
         MyFragmentActivity activity = open("SET_REMIND");
         installAlarmApp();
@@ -158,6 +172,8 @@ public class MyFragmentActivityTest {
         ListView days = week.findViewById(R.id.week_list);
         days.performItemClick(days.getChildAt(1), 1, 1);
         days.performItemClick(days.getChildAt(3), 3, 3);
+        View redrawn = days.getAdapter().getView(1, null, days); // e.g. scrolled away and back
+        assertTrue(((ImageViewCheckable) redrawn.findViewById(R.id.check_button)).isChecked());
         click(week, R.id.week_success);
         shadowOf(form).receiveResult(repeat, shadowOf(week).getResultCode(), shadowOf(week).getResultIntent());
         assertEquals("每周一,三", text(form, R.id.week_setting_text));
@@ -184,6 +200,7 @@ public class MyFragmentActivityTest {
         assertEquals(AlarmClock.ACTION_DISMISS_ALARM, dismiss.getAction());
         assertEquals(AlarmClock.ALARM_SEARCH_MODE_LABEL, dismiss.getStringExtra(AlarmClock.EXTRA_ALARM_SEARCH_MODE));
         assertEquals("喝红糖水", dismiss.getStringExtra(AlarmClock.EXTRA_MESSAGE));
+        assertFalse(new ListDataSave(activity, "save_list").getDataList("remind_data").get(0).isOpen());
         onOff.toggle(false);
         assertEquals(AlarmClock.ACTION_SET_ALARM, shadowOf(activity).getNextStartedActivity().getAction());
 
@@ -201,6 +218,22 @@ public class MyFragmentActivityTest {
 
         click(activity, R.id.toolbar_right_img);
         assertEquals(SoundActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rowRedrawnForAnotherReminderSetsNoAlarm() throws Exception {
+        new ListDataSave(RuntimeEnvironment.getApplication(), "save_list").setDataList("remind_data", Arrays.asList(
+                new RemindBean("A", "07:30", "每周一", true), new RemindBean("B", "08:30", "每周二", false)));
+        MyFragmentActivity activity = open("SET_REMIND");
+        installAlarmApp();
+        RecyclerView list = activity.findViewById(R.id.remind_recycler);
+        list.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = popupList();
+        menu.performItemClick(menu.getChildAt(0), 0, 0); // deletes A: A's row now shows B
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(((SwitchButton) list.getChildAt(0).findViewById(R.id.remind_switch)).isChecked());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     /** The list of the PopupMenu now showing. */
@@ -371,11 +404,26 @@ public class MyFragmentActivityTest {
         assertEquals("注销申请时间：2024-05-06 07:08:09", text(cancel, R.id.cancel_time));
     }
 
+    @Test
+    public void cancellationFailureIsShown() {
+        Intent send = new Intent(RuntimeEnvironment.getApplication(), CancelActivity.class).putExtra("isCancel", false);
+        LocalBackend.get(); // not logged in: the stand-in refuses
+        Robolectric.buildActivity(CancelActivity.class, send).setup();
+        LocalBackend.settle();
+        assertEquals("账号不存在，请先登录", ShadowToast.getTextOfLatestToast());
+        System.setProperty("menses.baseUrl", "http://127.0.0.1:1/");
+        Robolectric.buildActivity(CancelActivity.class, send).setup();
+        LocalBackend.settle();
+        LocalBackend.get();
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+    }
+
     private static void installAlarmApp() throws Exception {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName clock = new ComponentName("com.example.clock", "com.example.clock.SetAlarm");
         pm.addActivityIfNotPresent(clock);
         IntentFilter filter = new IntentFilter(AlarmClock.ACTION_SET_ALARM);
+        filter.addAction(AlarmClock.ACTION_DISMISS_ALARM);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         pm.addIntentFilterForActivity(clock, filter);
     }

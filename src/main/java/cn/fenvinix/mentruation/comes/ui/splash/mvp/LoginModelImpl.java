@@ -50,7 +50,7 @@ public class LoginModelImpl implements LoginContract.LoginModel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        
+                        callback.onSuccess2(GsonUtils.failure(LoginBean.class));
                     }
                 });
     }

@@ -411,7 +411,7 @@ public class MyFragmentActivityTest {
         Robolectric.buildActivity(CancelActivity.class, send).setup();
         LocalBackend.settle();
         assertEquals("账号不存在，请先登录", ShadowToast.getTextOfLatestToast());
-        System.setProperty("menses.baseUrl", "http://127.0.0.1:1/");
+        LocalBackend.offline();
         Robolectric.buildActivity(CancelActivity.class, send).setup();
         LocalBackend.settle();
         LocalBackend.get();

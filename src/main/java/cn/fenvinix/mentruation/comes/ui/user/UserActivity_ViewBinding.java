@@ -21,7 +21,7 @@ public class UserActivity_ViewBinding implements Unbinder {
   /**
    * Keeps the back button view so unbind can detach its listener.
    */
-  private View view2131165275;
+  private View backToHomeView;
 
   public UserActivity_ViewBinding(UserActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -36,7 +36,7 @@ public class UserActivity_ViewBinding implements Unbinder {
     // One lookup serves both the field and the click method, so the error message names both.
     view = Utils.findRequiredView(source, R.id.back_to_home, "field 'backToHome' and method 'onViewClicked'");
     target.backToHome = Utils.castView(view, R.id.back_to_home, "field 'backToHome'", ImageView.class);
-    view2131165275 = view;
+    backToHomeView = view;
     // The debouncing listener drops repeated taps that arrive together, so finish is not triggered
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class UserActivity_ViewBinding implements Unbinder {
     target.autoText = null;
 
     // Detaching the listener stops the view from holding the activity after unbind.
-    view2131165275.setOnClickListener(null);
-    view2131165275 = null;
+    backToHomeView.setOnClickListener(null);
+    backToHomeView = null;
   }
 }

@@ -22,7 +22,7 @@ public class WeekActivity_ViewBinding implements Unbinder {
   /**
    * Keeps the confirm button view so unbind can detach its listener.
    */
-  private View view2131165854;
+  private View weekSuccessView;
 
   public WeekActivity_ViewBinding(WeekActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -37,7 +37,7 @@ public class WeekActivity_ViewBinding implements Unbinder {
     target.weekList = Utils.findRequiredViewAsType(source, R.id.week_list, "field 'weekList'", ListView.class);
     view = Utils.findRequiredView(source, R.id.week_success, "field 'weekSuccess' and method 'onViewClicked'");
     target.weekSuccess = Utils.castView(view, R.id.week_success, "field 'weekSuccess'", Button.class);
-    view2131165854 = view;
+    weekSuccessView = view;
     // The debouncing listener drops repeated taps that arrive together, so the result is not set
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class WeekActivity_ViewBinding implements Unbinder {
     target.weekSuccess = null;
 
     // Detaching the listener stops the button from holding the activity after unbind.
-    view2131165854.setOnClickListener(null);
-    view2131165854 = null;
+    weekSuccessView.setOnClickListener(null);
+    weekSuccessView = null;
   }
 }

@@ -20,7 +20,7 @@ import cn.fenvinix.mentruation.comes.R;
 public class RemindSetFragment_ViewBinding implements Unbinder {
   private RemindSetFragment target;
 
-  private View view7f0701b8;
+  private View toolbarRightImgView;
 
   public RemindSetFragment_ViewBinding(final RemindSetFragment target, View source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class RemindSetFragment_ViewBinding implements Unbinder {
     View view = Utils.findRequiredView(source, R.id.toolbar_right_img, "field 'toolbarRightImg' and method 'onViewClicked'");
     target.toolbarRightImg = Utils.castView(view, R.id.toolbar_right_img, "field 'toolbarRightImg'", ImageView.class);
     // The clicked view is kept so unbind can detach its listener.
-    view7f0701b8 = view;
+    toolbarRightImgView = view;
     // The debouncing listener ignores a repeat click arriving before the previous one is handled,
     // so a double tap opens SoundActivity once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class RemindSetFragment_ViewBinding implements Unbinder {
     target.remindRecycler = null;
 
     // Detaching the listener stops the view from calling into the fragment after unbinding.
-    view7f0701b8.setOnClickListener(null);
-    view7f0701b8 = null;
+    toolbarRightImgView.setOnClickListener(null);
+    toolbarRightImgView = null;
   }
 }

@@ -89,18 +89,18 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
     TextView noFuture;
     @BindView(R.id.content_layout)
     ConstraintLayout contentLayout;
-    private MycalendarPainter calendar;
-    private Calendar c;
+    private MycalendarPainter painter;
+    private Calendar today;
     private TimePickerView pvCustomLunar;
     private OptionsPickerView pvCustomOptions;
     Calendar instance = Calendar.getInstance();
     private YearChangeListener yearChangeListener;
-    private int month1;
+    private int shownMonth;
     private int year;
     private int pageItem;
 
     private HashMap<String, Object> listMap;
-    private boolean token;
+    private boolean loggedIn;
     private Date date;
     /*
      * 生理日志 状态
@@ -138,7 +138,7 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
             public void onChange(int ratingYhd, int oldRatingYhd) {
                 // Without a login, the rating stays on screen but is not saved. Only a toast is
                 // shown.
-                if (token) {
+                if (loggedIn) {
                     flow = ratingYhd;
                     addOrUpdateTag();
                 } else {
@@ -151,7 +151,7 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
         calendarPainBar.setOnRatingChangeListener(new MyRatingBar.OnRatingChangeListener() {
             @Override
             public void onChange(int ratingYhd, int oldRatingYhd) {
-                if (token) {
+                if (loggedIn) {
                     pain = ratingYhd;
                     addOrUpdateTag();
                 } else {
@@ -163,7 +163,7 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
         moodRatingBar.setPainChange(new MoodBar.moodChange() {
             @Override
             public void moodNum(int num) {
-                if (token) {
+                if (loggedIn) {
                     mood = num;
                     addOrUpdateTag();
                 } else {
@@ -176,17 +176,17 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
 
     @Override
     protected void initView() {
-        c = Calendar.getInstance();
+        today = Calendar.getInstance();
         // Calendar.MONTH is zero-based, so 1 is added to show January as 1月.
-        startMonth.setText(c.get(Calendar.MONTH) + 1 + "月");
-        calendar = new MycalendarPainter(getContext());
+        startMonth.setText(today.get(Calendar.MONTH) + 1 + "月");
+        painter = new MycalendarPainter(getContext());
         month.setCheckMode(CheckModel.SINGLE_DEFAULT_CHECKED);
         pageItem = month.getCurrentItem();
-        month.setCalendarPainter(calendar);
+        month.setCalendarPainter(painter);
         CalendarBackground background = new CalendarBackground() {
             @Override
             public Drawable getBackgroundDrawable(LocalDate date, int position, int state) {
-                Drawable drawable = new Drawable() {
+                return new Drawable() {
                     @Override
                     public void draw(@NonNull Canvas canvas) {
                         // The colour has alpha 00, so the cell background draws nothing visible.
@@ -209,21 +209,20 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
                         return PixelFormat.UNKNOWN;
                     }
                 };
-                return drawable;
             }
         };
         month.setCalendarBackground(background);
         Calendar instance = Calendar.getInstance();
-        month1 = instance.get(Calendar.MONTH) + 1;
+        shownMonth = instance.get(Calendar.MONTH) + 1;
         year = instance.get(Calendar.YEAR);
         month.setOnCalendarChangedListener(new OnCalendarChangedListener() {
             @Override
             public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, DateChangeBehavior dateChangeBehavior) {
                 // date must be set before futureDay() and before the list request. Both read it,
                 // and ResultCalendarList matches records against it.
-                date = ((LocalDate) localDate).toDate();
+                date = localDate.toDate();
                 futureDay();
-                ((CalendarPresenterImpl) presenter).RequestCalendarList(listMap);
+                presenter.RequestCalendarList(listMap);
 
                 // Days after the current moment only show the predicted phase. The editing layout
                 // is hidden there.
@@ -249,39 +248,39 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
             @Override
             public void onPageSelected(int newItem) {
                 // Paging direction comes from comparing the new page index with the previous one.
-                // month1 and year roll over at the year edges, so paging forward from 12 gives 1
+                // shownMonth and year roll over at the year edges, so paging forward from 12 gives 1
                 // of the next year, and paging back from 1 gives 12 of the previous year.
                 if (newItem > pageItem) {
-                    if (month1 == 12) {
-                        month1 = 1;
+                    if (shownMonth == 12) {
+                        shownMonth = 1;
                         year++;
                     } else {
-                        month1++;
+                        shownMonth++;
                     }
                     // Each page forward moves the predicted period start one cycle later. For
                     // example, with an interval of 25, a start on the 1st becomes the 26th. The
                     // day count and interval are passed back unchanged.
-                    CalendarFragment.this.instance.setTimeInMillis(calendar.getMensesData());
-                    CalendarFragment.this.instance.add(Calendar.DATE, calendar.getInterval());
+                    CalendarFragment.this.instance.setTimeInMillis(painter.getMensesData());
+                    CalendarFragment.this.instance.add(Calendar.DATE, painter.getInterval());
 
-                    calendar.setMensesData(String.valueOf(CalendarFragment.this.instance.getTimeInMillis()), calendar.getDay(), calendar.getInterval());
-                    startMonth.setText(month1 + "月");
+                    painter.setMensesData(String.valueOf(CalendarFragment.this.instance.getTimeInMillis()), painter.getDay(), painter.getInterval());
+                    startMonth.setText(shownMonth + "月");
                     yearChangeListener.change(String.valueOf(year));
 
                 } else if (newItem < pageItem) {
                     //上一月
-                    if (month1 == 1) {
-                        month1 = 12;
+                    if (shownMonth == 1) {
+                        shownMonth = 12;
                         year--;
                     } else {
-                        month1--;
+                        shownMonth--;
                     }
                     // This is the mirror of the forward case: the predicted start moves back by
                     // one interval in days.
-                    CalendarFragment.this.instance.setTimeInMillis(calendar.getMensesData());
-                    CalendarFragment.this.instance.add(Calendar.DATE, -calendar.getInterval());
-                    calendar.setMensesData(String.valueOf(CalendarFragment.this.instance.getTimeInMillis()), calendar.getDay(), calendar.getInterval());
-                    startMonth.setText(month1 + "月");
+                    CalendarFragment.this.instance.setTimeInMillis(painter.getMensesData());
+                    CalendarFragment.this.instance.add(Calendar.DATE, -painter.getInterval());
+                    painter.setMensesData(String.valueOf(CalendarFragment.this.instance.getTimeInMillis()), painter.getDay(), painter.getInterval());
+                    startMonth.setText(shownMonth + "月");
                     yearChangeListener.change(String.valueOf(year));
 
                 } else {
@@ -305,18 +304,18 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
         // The windows are checked in this order: first period, first ovulation, second period (the
         // …1 getters), second ovulation. The first match wins, and all bounds are inclusive
         // millisecond values. A day outside every window is 安全期.
-        if (calendar.getMensesData() <= date.getTime() && date.getTime() <= calendar.getEndMensesData()) {
+        if (painter.getMensesData() <= date.getTime() && date.getTime() <= painter.getEndMensesData()) {
             status = "姨妈期";
             futureText.setText("推算当前处于" + status);
-        } else if (date.getTime() >= calendar.getStartOvulationDay() && date.getTime() <= calendar.getEndOvulationDay()) {
+        } else if (date.getTime() >= painter.getStartOvulationDay() && date.getTime() <= painter.getEndOvulationDay()) {
             status = "排卵期";
             futureText.setText("推算当前处于" + status);
 
-        } else if (calendar.getMensesData1() <= date.getTime() && date.getTime() <= calendar.getEndMensesData1()) {
+        } else if (painter.getMensesData1() <= date.getTime() && date.getTime() <= painter.getEndMensesData1()) {
             status = "姨妈期";
             futureText.setText("推算当前处于" + status);
 
-        } else if (date.getTime() >= calendar.getStartOvulationDay1() && date.getTime() <= calendar.getEndOvulationDay1()) {
+        } else if (date.getTime() >= painter.getStartOvulationDay1() && date.getTime() <= painter.getEndOvulationDay1()) {
             status = "排卵期";
             futureText.setText("推算当前处于" + status);
 
@@ -335,44 +334,44 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
 
         // On return, the calendar goes back to today and the month label shows the current month.
         month.toToday();
-        month1 = Calendar.getInstance().get(Calendar.MONTH) + 1;
+        shownMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
         year = Calendar.getInstance().get(Calendar.YEAR);
-        startMonth.setText(c.get(Calendar.MONTH) + 1 + "月");
+        startMonth.setText(today.get(Calendar.MONTH) + 1 + "月");
 
         listMap.put("accountId", SharedPreferencesUtil.getAssId(getContext(), "accountId", "accountId_null"));
         // Being logged in means a stored token other than the "token_null" default exists. Every
         // edit handler checks this before saving.
-        token = !SharedPreferencesUtil.getToken(getContext(), "token", "token_null").equals("token_null");
+        loggedIn = !SharedPreferencesUtil.getToken(getContext(), "token", "token_null").equals("token_null");
         String days = SharedPreferencesUtil.getString(getContext(), "days", "4");
         String interval = SharedPreferencesUtil.getString(getContext(), "interval", "25");
         // lastMensesDate is stored as a millisecond string. If none is stored, the current time is
         // used.
         Date date = new Date(Long.parseLong(SharedPreferencesUtil.getString(getContext(), "lastMensesDate", "" + (new Date().getTime()))));
 
-        Date date1 = null;
+        Date lastMensesDay = null;
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             // Formatting and then parsing with yyyy-MM-dd drops the time of day. For example,
             // 14:30 on a day becomes 00:00 local time on that same day.
-            date1 = format.parse(format.format(date));
+            lastMensesDay = format.parse(format.format(date));
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // Kept in a field so the "today" button can restore this start date after paging has
         // shifted it.
-        instance1 = Calendar.getInstance();
-        instance1.setTimeInMillis(date1.getTime());
+        mensesStart = Calendar.getInstance();
+        mensesStart.setTimeInMillis(lastMensesDay.getTime());
         // Moves the start forward by whole cycles. For example, an interval of 25 with mensesNum 2
         // adds 50 days. The default mensesNum of 0 leaves the date as it is. Non-numeric stored
         // strings make parseInt throw.
-        int mN = Integer.parseInt(interval) * SharedPreferencesUtil.getInt(getContext(), "mensesNum", 0);
-        instance1.add(Calendar.DATE, mN);
-        calendar.setMensesData(String.valueOf(instance1.getTimeInMillis()), Integer.parseInt(days), Integer.parseInt(interval));
+        int cycleShiftDays = Integer.parseInt(interval) * SharedPreferencesUtil.getInt(getContext(), "mensesNum", 0);
+        mensesStart.add(Calendar.DATE, cycleShiftDays);
+        painter.setMensesData(String.valueOf(mensesStart.getTimeInMillis()), Integer.parseInt(days), Integer.parseInt(interval));
         month.notifyCalendar();
 
     }
 
-    private Calendar instance1;
+    private Calendar mensesStart;
 
     @OnClick({R.id.start_today, R.id.start_month, R.id.sex_text, R.id.symptom_text, R.id.sex_img, R.id.symptom_img})
     public void onViewClicked(View view) {
@@ -385,12 +384,12 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
 
                 // Resets the painter to the start date computed in onResume, undoing the per-page
                 // shifts applied while paging.
-                calendar.setMensesData(String.valueOf(instance1.getTimeInMillis()), Integer.parseInt(days), Integer.parseInt(interval));
+                painter.setMensesData(String.valueOf(mensesStart.getTimeInMillis()), Integer.parseInt(days), Integer.parseInt(interval));
 
-                month1 = Calendar.getInstance().get(Calendar.MONTH) + 1;
+                shownMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
                 year = Calendar.getInstance().get(Calendar.YEAR);
-                startMonth.setText(c.get(Calendar.MONTH) + 1 + "月");
-                yearChangeListener.change(String.valueOf(c.get(Calendar.YEAR)));
+                startMonth.setText(today.get(Calendar.MONTH) + 1 + "月");
+                yearChangeListener.change(String.valueOf(today.get(Calendar.YEAR)));
                 break;
             case R.id.start_month:
                 selectorMonth();
@@ -416,14 +415,13 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
     private void selectorMonth() {
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         int nowmonth = selectedDate.get(Calendar.MONTH);
-        Calendar c22 = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
         // Calendar.set takes a zero-based month. The picker range starts at the current month of
         // 2020.
-        c22.set(2020, nowmonth, 1);//start month
+        startDate.set(2020, nowmonth, 1);//start month
 
-        Calendar c11 = Calendar.getInstance();
-        // Month index 1 is February, so the range ends in February 2046.
-        c11.set(2046, 1, 1);//end month
+        Calendar endDate = Calendar.getInstance();
+        endDate.set(2046, Calendar.FEBRUARY, 1);//end month
 
         pvCustomLunar = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
@@ -438,7 +436,7 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
             }
         }).
                 setDate(selectedDate).
-                setRangDate(c22, c11).
+                setRangDate(startDate, endDate).
                 setLayoutRes(R.layout.layout_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
@@ -483,7 +481,7 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
             pain = 0;
             mood = 0;
             id = "";
-            ((CalendarPresenterImpl) presenter).RequestCalendarList(listMap);
+            presenter.RequestCalendarList(listMap);
         } else {
             toast(result.getErrorMsg());
         }
@@ -500,7 +498,7 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
             pain = 0;
             mood = 0;
             id = "";
-            ((CalendarPresenterImpl) presenter).RequestCalendarList(listMap);
+            presenter.RequestCalendarList(listMap);
         } else {
             toast(result.getErrorMsg());
         }
@@ -516,7 +514,7 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
         sexText.setText("");
         symptomText.setText("");
         if (result.isSuccess()) {
-            calendar.setTagDay(result.getResult());
+            painter.setTagDay(result.getResult());
             month.notifyCalendar();
             // Flow and pain rows are shown only when futureDay() has classed the selected day as
             // 姨妈期.
@@ -608,7 +606,7 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
             map.put("symptom", symptom);
 
 
-            ((CalendarPresenterImpl) presenter).RequestCalendarUpdate(map);
+            presenter.RequestCalendarUpdate(map);
         } else {
             // A new record is sent only if at least one value is set. symptom starts as "null",
             // which is not empty, so this check also passes until symptom is set to an empty
@@ -629,7 +627,7 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
                 map.put("symptom", symptom);
                 map.put("uuid", UUidUtils.getOaid() + "");
                 map.put("version", MyUtils.getAppVersionName(getContext()));
-                ((CalendarPresenterImpl) presenter).RequestCalendarAdd(map);
+                presenter.RequestCalendarAdd(map);
             }
 
         }
@@ -675,7 +673,7 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
                 textView.setVisibility(View.VISIBLE);
                 textView.setText(s);
                 sex = s;
-                if (token) {
+                if (loggedIn) {
                     addOrUpdateTag();
                 } else {
                     toast("登录后为您记录到云端");
@@ -734,7 +732,7 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
         if (resultCode == 2) {
             symptom = data.getStringExtra("symptom");
             symptomText.setText(symptom);
-            if (token) {
+            if (loggedIn) {
                 addOrUpdateTag();
             } else {
                 toast("登录后为您记录到云端");

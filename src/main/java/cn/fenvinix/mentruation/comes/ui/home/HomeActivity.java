@@ -128,8 +128,8 @@ public class HomeActivity extends BaseActivity {
         // Lets the calendar page overwrite the title with the year it currently shows.
         calendarFragment.setYearChangeListener(new CalendarFragment.YearChangeListener() {
             @Override
-            public void change(String str) {
-                toolbarTitle.setText(str);
+            public void change(String year) {
+                toolbarTitle.setText(year);
             }
         });
     }
@@ -141,9 +141,9 @@ public class HomeActivity extends BaseActivity {
         // write external storage is not granted.
         if (SPUtils.getInstance().getLong("NEXT_PERMISSIONS_TIME", System.currentTimeMillis() - 1) <= System.currentTimeMillis()
                 && checkAndRequestPermission().size() != 0) {
-            RequestPermissionDialog requestPermissionDialog = new RequestPermissionDialog(this, new RequestPermissionDialog.CancellationInterfaces() {
+            RequestPermissionDialog requestPermissionDialog = new RequestPermissionDialog(this, new RequestPermissionDialog.AgreeListener() {
                 @Override
-                public void cancelUser() {
+                public void onAgree() {
                         // Rechecks instead of reusing the earlier list, since grants may have
                         // changed while the dialog was open.
                         RequestPermission(checkAndRequestPermission());
@@ -223,14 +223,14 @@ public class HomeActivity extends BaseActivity {
     private List<String> checkAndRequestPermission() {
         List<String> mStringList = new ArrayList<>();
         // 检查该权限是否已经获取
-        int i = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-        int i1 = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readState = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writeState = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // 权限是否已经 授权 GRANTED---授权  DENIED---拒绝
-        if (i != PackageManager.PERMISSION_GRANTED) {
+        if (readState != PackageManager.PERMISSION_GRANTED) {
             // 如果没有授予该权限，就去提示用户请求
             mStringList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        if (i1 != PackageManager.PERMISSION_GRANTED) {
+        if (writeState != PackageManager.PERMISSION_GRANTED) {
             mStringList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         return mStringList;

@@ -70,7 +70,7 @@ public class HomeFragment extends BaseMvpFragment<HomeModelImpl, HomePresenterIm
      * Parameters of the info and list requests, built in loadingFace.
      */
     private HashMap<String, Object> listMap;
-    private boolean token;
+    private boolean loggedIn;
 
     @Override
     protected int bindLayoutId() {
@@ -93,7 +93,7 @@ public class HomeFragment extends BaseMvpFragment<HomeModelImpl, HomePresenterIm
         swiprefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (token) {
+                if (loggedIn) {
                     reload();
                 } else {
                     swiprefresh.setRefreshing(false);
@@ -133,8 +133,8 @@ public class HomeFragment extends BaseMvpFragment<HomeModelImpl, HomePresenterIm
         super.onResume();
         drawCircle();
         // Logged in means a stored token other than the "token_null" default.
-        token = !SharedPreferencesUtil.getToken(getContext(), "token", "token_null").equals("token_null");
-        if (token) {
+        loggedIn = !SharedPreferencesUtil.getToken(getContext(), "token", "token_null").equals("token_null");
+        if (loggedIn) {
             listMap.put("accountId", SharedPreferencesUtil.getAssId(getContext(), "accountId", "accountId_null"));
             reload();
         }
@@ -142,7 +142,7 @@ public class HomeFragment extends BaseMvpFragment<HomeModelImpl, HomePresenterIm
 
     private void reload() {
         presenter.requestInfoData(listMap);
-        presenter.requestMensesLast(listMap);
+        presenter.requestMensesList(listMap);
     }
 
     /**
@@ -159,7 +159,7 @@ public class HomeFragment extends BaseMvpFragment<HomeModelImpl, HomePresenterIm
      * Adds a record starting today (local midnight) with the stored period length.
      */
     private void addMenses() {
-        if (!token) {
+        if (!loggedIn) {
             toast("登录后为您记录到云端");
             return;
         }

@@ -120,7 +120,7 @@ public class MensesDataActivity extends BaseMvpActivity<HomeModelImpl, HomePrese
         // immersive mode is on.
         toolbar.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0);
         toolbarTitle.setText("我的经期数据");
-        toolbarTitle.setTextColor(0xFFFFFFFF);
+        toolbarTitle.setTextColor(Color.WHITE);
         toolbar.setNavigationIcon(R.mipmap.ic_back);
 
         mensesRecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -169,9 +169,9 @@ public class MensesDataActivity extends BaseMvpActivity<HomeModelImpl, HomePrese
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // This is a static setting, so style 2 also applies to dialogs shown later
+                // This is a static setting, so the iOS style also applies to dialogs shown later
                 // elsewhere.
-                DialogSettings.style = 2;
+                DialogSettings.style = DialogSettings.STYLE_IOS;
                 String[] str = {"修改当前经期", "修改经期天数", "删除记录"};
                 BottomMenu.show(MensesDataActivity.this, str, new OnMenuItemClickListener() {
                     @Override
@@ -249,7 +249,7 @@ public class MensesDataActivity extends BaseMvpActivity<HomeModelImpl, HomePrese
         // Only a successful result triggers a reload with the parameters from LoadData.
         if (result.isSuccess()) {
             toast("删除成功");
-            presenter.requestMensesLast(mensesListMap);
+            presenter.requestMensesList(mensesListMap);
         } else {
             toast(result.getErrorMsg());
         }
@@ -259,7 +259,7 @@ public class MensesDataActivity extends BaseMvpActivity<HomeModelImpl, HomePrese
     public void resultMensesUpdate(MensesInfoBean result) {
         if (result.isSuccess()) {
             toast("修改成功");
-            presenter.requestMensesLast(mensesListMap);
+            presenter.requestMensesList(mensesListMap);
         } else {
             toast(result.getErrorMsg());
         }
@@ -311,10 +311,10 @@ public class MensesDataActivity extends BaseMvpActivity<HomeModelImpl, HomePrese
         //时间选择器，自定义布局
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based, so the picker range runs from 1 Feb 2020 to 1 Feb 2046.
-        startDate.set(2020, 1, 1);
+        // The picker range runs from 1 Feb 2020 to 1 Feb 2046.
+        startDate.set(2020, Calendar.FEBRUARY, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2046, 1, 1);
+        endDate.set(2046, Calendar.FEBRUARY, 1);
         //时间选择器
         pvCustomLunar = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -325,11 +325,11 @@ public class MensesDataActivity extends BaseMvpActivity<HomeModelImpl, HomePrese
                 Calendar calendarNow = Calendar.getInstance();
                 Calendar calendarClick = Calendar.getInstance();
                 calendarClick.setTimeInMillis(date.getTime());
-                Calendar calendar1 = Calendar.getInstance();//过去日子
+                Calendar earliestAllowed = Calendar.getInstance();//过去日子
                 // 45 days before now. A single record accepts only dates after this point.
-                calendar1.add(Calendar.DAY_OF_YEAR, -45);
+                earliestAllowed.add(Calendar.DAY_OF_YEAR, -45);
                 if (list.size() == 1) {
-                    if (date.getTime() > calendar1.getTimeInMillis() && date.getTime() < calendarNow.getTimeInMillis()) {
+                    if (date.getTime() > earliestAllowed.getTimeInMillis() && date.getTime() < calendarNow.getTimeInMillis()) {
                         // A pick on the record's own calendar day gets a no-change toast and
                         // sends no request.
                         boolean b = MyUtils.timeStampDate(calendarClick.getTimeInMillis(), "yyyy-MM-dd").equals(MyUtils.timeStampDate(calendar.getTimeInMillis(), "yyyy-MM-dd"));
@@ -343,13 +343,13 @@ public class MensesDataActivity extends BaseMvpActivity<HomeModelImpl, HomePrese
                         toast("只能选择" + s + "到今天的日子");
                     }
                 } else if (list.size() > 1) {
-                    long mensesDate1 = list.get(1).getMensesDate();
-                    Calendar calendar2 = Calendar.getInstance();
-                    calendar2.setTimeInMillis(mensesDate1);
+                    long secondMensesDate = list.get(1).getMensesDate();
+                    Calendar secondRecordCal = Calendar.getInstance();
+                    secondRecordCal.setTimeInMillis(secondMensesDate);
                     // Comparing yyyy-MM-dd strings rejects a pick on the second record's day even
                     // if its time of day is later.
-                    boolean b = MyUtils.timeStampDate(calendarClick.getTimeInMillis(), "yyyy-MM-dd").equals(MyUtils.timeStampDate(calendar2.getTimeInMillis(), "yyyy-MM-dd"));
-                    if (date.getTime() < calendar2.getTimeInMillis() || b) {
+                    boolean b = MyUtils.timeStampDate(calendarClick.getTimeInMillis(), "yyyy-MM-dd").equals(MyUtils.timeStampDate(secondRecordCal.getTimeInMillis(), "yyyy-MM-dd"));
+                    if (date.getTime() < secondRecordCal.getTimeInMillis() || b) {
                         toast("不可小于已有日期");
                     } else if (date.getTime() > calendarNow.getTimeInMillis()) {
                         toast("不能选择以后的日子");

@@ -56,18 +56,18 @@ public class SymptomActivity extends BaseActivity {
             String[] split = extra.split(",");
             if (split.length != 0) {
                 for (String name : split) {
-                    // isNot turns true once a name matches any predefined symptom. Every matching
+                    // matched turns true once a name matches any predefined symptom. Every matching
                     // entry in every group is marked, not only the first.
-                    boolean isNot = false;
+                    boolean matched = false;
                     for (int i = 0; i < list.size(); i++) {
                         for (int j = 0; j < list.get(i).getList().size(); j++) {
                             if (name.equals(list.get(i).getList().get(j).getSymptom())){
                                 list.get(i).getList().get(j).setStatus(true);
-                                isNot = true;
+                                matched = true;
                             }
                         }
                     }
-                    if (!isNot && !name.isEmpty()){
+                    if (!matched && !name.isEmpty()){
                         // Index 6 is the last of the seven groups built by createData. Inserting
                         // at position 0 keeps its "+" entry last, so changing the group order
                         // breaks this.
@@ -133,63 +133,63 @@ public class SymptomActivity extends BaseActivity {
      * both depend on it staying last.
      */
     private List<SBean> createData() {
-        List<SymptomBean> bean = new ArrayList<>();
-        bean.add(new SymptomBean("\u8179\u75db\u660e\u663e",false));
-        bean.add(new SymptomBean("\u8179\u75db\u96be\u5fcd",false));
-        bean.add(new SymptomBean("\u5934\u6655\u773c\u82b1",false));
-        bean.add(new SymptomBean("\u5750\u5367\u4e0d\u5b89",false));
-        bean.add(new SymptomBean("\u51b7\u6c57\u6dcb\u6f13",false));
-        bean.add(new SymptomBean("\u8170\u90e8\u9178\u75db",false));
-        bean.add(new SymptomBean("\u6076\u5fc3\u5455\u5410",false));
-        bean.add(new SymptomBean("\u809b\u95e8\u5760\u80c0",false));
-        bean.add(new SymptomBean("\u56db\u80a2\u65e0\u529b",false));
-        bean.add(new SymptomBean("\u8179\u6cfb\u4e25\u91cd",false));
-        bean.add(new SymptomBean("\u9762\u8272\u82cd\u767d",false));
-        bean.add(new SymptomBean("\u4f11\u514b",false));
-        List<SymptomBean> bean4 = new ArrayList<>();
-        bean4.add(new SymptomBean("\u5934\u75db",false));
-        bean4.add(new SymptomBean("\u7729\u6655",false));
-        bean4.add(new SymptomBean("\u7c89\u523a",false));
-        bean4.add(new SymptomBean("\u5455\u5410",false));
-        bean4.add(new SymptomBean("\u5931\u7720",false));
-        bean4.add(new SymptomBean("\u8d2a\u51b7\u996e",false));
+        List<SymptomBean> periodSymptoms = new ArrayList<>();
+        periodSymptoms.add(new SymptomBean("\u8179\u75db\u660e\u663e",false));
+        periodSymptoms.add(new SymptomBean("\u8179\u75db\u96be\u5fcd",false));
+        periodSymptoms.add(new SymptomBean("\u5934\u6655\u773c\u82b1",false));
+        periodSymptoms.add(new SymptomBean("\u5750\u5367\u4e0d\u5b89",false));
+        periodSymptoms.add(new SymptomBean("\u51b7\u6c57\u6dcb\u6f13",false));
+        periodSymptoms.add(new SymptomBean("\u8170\u90e8\u9178\u75db",false));
+        periodSymptoms.add(new SymptomBean("\u6076\u5fc3\u5455\u5410",false));
+        periodSymptoms.add(new SymptomBean("\u809b\u95e8\u5760\u80c0",false));
+        periodSymptoms.add(new SymptomBean("\u56db\u80a2\u65e0\u529b",false));
+        periodSymptoms.add(new SymptomBean("\u8179\u6cfb\u4e25\u91cd",false));
+        periodSymptoms.add(new SymptomBean("\u9762\u8272\u82cd\u767d",false));
+        periodSymptoms.add(new SymptomBean("\u4f11\u514b",false));
+        List<SymptomBean> headSymptoms = new ArrayList<>();
+        headSymptoms.add(new SymptomBean("\u5934\u75db",false));
+        headSymptoms.add(new SymptomBean("\u7729\u6655",false));
+        headSymptoms.add(new SymptomBean("\u7c89\u523a",false));
+        headSymptoms.add(new SymptomBean("\u5455\u5410",false));
+        headSymptoms.add(new SymptomBean("\u5931\u7720",false));
+        headSymptoms.add(new SymptomBean("\u8d2a\u51b7\u996e",false));
 
-        List<SymptomBean> bean3 = new ArrayList<>();
-        bean3.add(new SymptomBean("\u8179\u6cfb",false));
-        bean3.add(new SymptomBean("\u5c0f\u8179\u5760\u80c0",false));
-        bean3.add(new SymptomBean("\u8179\u75db",false));
-        bean3.add(new SymptomBean("\u98df\u6b32\u4e0d\u632f",false));
-        List<SymptomBean> bean5 = new ArrayList<>();
-        bean5.add(new SymptomBean("\u8170\u9178",false));
-        bean5.add(new SymptomBean("\u4fbf\u79d8",false));
-        List<SymptomBean> bean7 = new ArrayList<>();
-        bean7.add(new SymptomBean("\u76ae\u80a4\u5e72\u71e5",false));
-        bean7.add(new SymptomBean("\u6d6e\u80bf",false));
-        bean7.add(new SymptomBean("\u53d1\u70ed",false));
-        bean7.add(new SymptomBean("\u8eab\u4f53\u9178\u75db",false));
-        List<SymptomBean> bean2 = new ArrayList<>();
-        bean2.add(new SymptomBean("\u4e73\u623f\u80c0\u75db",false));
-        bean2.add(new SymptomBean("\u767d\u5e26\u5f02\u5e38",false));
-        bean2.add(new SymptomBean("\u611f\u5192",false));
-        bean2.add(new SymptomBean("\u70b9\u6ef4\u51fa\u8840",false));
-        List<SymptomBean> bean6 = new ArrayList<>();
+        List<SymptomBean> abdomenSymptoms = new ArrayList<>();
+        abdomenSymptoms.add(new SymptomBean("\u8179\u6cfb",false));
+        abdomenSymptoms.add(new SymptomBean("\u5c0f\u8179\u5760\u80c0",false));
+        abdomenSymptoms.add(new SymptomBean("\u8179\u75db",false));
+        abdomenSymptoms.add(new SymptomBean("\u98df\u6b32\u4e0d\u632f",false));
+        List<SymptomBean> waistSymptoms = new ArrayList<>();
+        waistSymptoms.add(new SymptomBean("\u8170\u9178",false));
+        waistSymptoms.add(new SymptomBean("\u4fbf\u79d8",false));
+        List<SymptomBean> bodySymptoms = new ArrayList<>();
+        bodySymptoms.add(new SymptomBean("\u76ae\u80a4\u5e72\u71e5",false));
+        bodySymptoms.add(new SymptomBean("\u6d6e\u80bf",false));
+        bodySymptoms.add(new SymptomBean("\u53d1\u70ed",false));
+        bodySymptoms.add(new SymptomBean("\u8eab\u4f53\u9178\u75db",false));
+        List<SymptomBean> otherSymptoms = new ArrayList<>();
+        otherSymptoms.add(new SymptomBean("\u4e73\u623f\u80c0\u75db",false));
+        otherSymptoms.add(new SymptomBean("\u767d\u5e26\u5f02\u5e38",false));
+        otherSymptoms.add(new SymptomBean("\u611f\u5192",false));
+        otherSymptoms.add(new SymptomBean("\u70b9\u6ef4\u51fa\u8840",false));
+        List<SymptomBean> customSymptoms = new ArrayList<>();
         // "+" is matched in SymptomSecondAdapter to open the input dialog instead of toggling.
-        bean6.add(new SymptomBean("+",false));
-        SBean bean1 = new SBean("\u7ecf\u671f\u75c7\u72b6", bean);
-        SBean bean8 = new SBean("\u5934\u90e8", bean4);
-        SBean bean9 = new SBean("\u8179\u6cfb", bean3);
-        SBean bean10 = new SBean("\u8170\u81c0", bean5);
-        SBean bean11 = new SBean("\u5168\u8eab", bean7);
-        SBean bean12 = new SBean("\u5176\u4ed6", bean2);
-        SBean bean13 = new SBean("\u81ea\u5b9a\u4e49", bean6);
-        List<SBean> listBean = new ArrayList<>();
-        listBean.add(bean1);
-        listBean.add(bean8);
-        listBean.add(bean9);
-        listBean.add(bean10);
-        listBean.add(bean11);
-        listBean.add(bean12);
-        listBean.add(bean13);
-        return listBean;
+        customSymptoms.add(new SymptomBean("+",false));
+        SBean periodGroup = new SBean("\u7ecf\u671f\u75c7\u72b6", periodSymptoms);
+        SBean headGroup = new SBean("\u5934\u90e8", headSymptoms);
+        SBean abdomenGroup = new SBean("\u8179\u6cfb", abdomenSymptoms);
+        SBean waistGroup = new SBean("\u8170\u81c0", waistSymptoms);
+        SBean bodyGroup = new SBean("\u5168\u8eab", bodySymptoms);
+        SBean otherGroup = new SBean("\u5176\u4ed6", otherSymptoms);
+        SBean customGroup = new SBean("\u81ea\u5b9a\u4e49", customSymptoms);
+        List<SBean> groups = new ArrayList<>();
+        groups.add(periodGroup);
+        groups.add(headGroup);
+        groups.add(abdomenGroup);
+        groups.add(waistGroup);
+        groups.add(bodyGroup);
+        groups.add(otherGroup);
+        groups.add(customGroup);
+        return groups;
     }
 }

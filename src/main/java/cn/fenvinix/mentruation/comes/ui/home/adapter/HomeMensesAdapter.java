@@ -15,14 +15,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 /**
- * Timeline of menses records. The size of bean decides which line segment each row draws.
+ * Timeline of menses records. The size of records decides which line segment each row draws.
  */
 public class HomeMensesAdapter extends BaseQuickAdapter<MensesInfoListBean.ResultBean, HomeMensesAdapter.Holder> {
-    private List<MensesInfoListBean.ResultBean> bean;
+    private List<MensesInfoListBean.ResultBean> records;
 
     public HomeMensesAdapter(List<MensesInfoListBean.ResultBean> data) {
         super(R.layout.layout_home_menses_item, data);
-        this.bean = data;
+        this.records = data;
     }
 
     @Override
@@ -39,15 +39,15 @@ public class HomeMensesAdapter extends BaseQuickAdapter<MensesInfoListBean.Resul
         if (bean.getInterval() > 60 || bean.getInterval() < 20) {
             holder.abnormal.setVisibility(View.VISIBLE);
         }
-        if (this.bean.size() > 0) {
+        if (records.size() > 0) {
             // With one record, no connecting line is drawn. That row also gets the "now" label and
             // the edit icon.
-            if (this.bean.size() == 1) {
+            if (records.size() == 1) {
                 holder.timeLine.cancel();
                 holder.timeNow.setVisibility(View.VISIBLE);
                 holder.rightImg.setImageResource(R.mipmap.ic_editor_item);
                 holder.rightImg.setVisibility(View.VISIBLE);
-            } else if (this.bean.size() == 2) {
+            } else if (records.size() == 2) {
                 // Row 0 always starts the line and carries the "now" label and edit icon.
                 if (index == 0) {
                     holder.timeLine.setFirstDraw();
@@ -63,7 +63,7 @@ public class HomeMensesAdapter extends BaseQuickAdapter<MensesInfoListBean.Resul
                     holder.timeNow.setVisibility(View.VISIBLE);
                     holder.rightImg.setImageResource(R.mipmap.ic_editor_item);
                     holder.rightImg.setVisibility(View.VISIBLE);
-                } else if (index == this.bean.size() - 1) {
+                } else if (index == records.size() - 1) {
                     holder.timeLine.setLastDraw();
                 } else {
                     holder.timeLine.setMiddleDraw();

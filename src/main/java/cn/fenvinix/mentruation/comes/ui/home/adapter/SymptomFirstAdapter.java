@@ -52,21 +52,21 @@ public class SymptomFirstAdapter extends RecyclerView.Adapter<SymptomFirstAdapte
         holder.secondList.setLayoutManager(layoutManager);
         adapter = new SymptomSecondAdapter(context, data.get(position).getList());
         holder.secondList.setAdapter(adapter);
-        adapter.setAddSymptom1(new SymptomSecondAdapter.addSymptom() {
+        adapter.setAddSymptom(new SymptomSecondAdapter.addSymptom() {
             @Override
             public void addSelector(String symptom) {
                 // Custom entries go to the front of the last group so "+" stays at its end.
                 List<SymptomBean> list = data.get(data.size()-1).getList();
                 list.add(0,new SymptomBean(symptom,true));
-                ((SymptomSecondAdapter) holder.secondList.getAdapter()).addData(list);
+                ((SymptomSecondAdapter) holder.secondList.getAdapter()).setData(list);
             }
         });
         adapter.setOnClick(new SymptomSecondAdapter.onClick() {
             @Override
-            public void click(int ap) {
+            public void click(int itemPosition) {
                 // Toggles the tapped bean in place. Rebinding all rows then rebuilds every grid
                 // with the new states.
-                data.get(position).getList().get(ap).setStatus(!data.get(position).getList().get(ap).isStatus());
+                data.get(position).getList().get(itemPosition).setStatus(!data.get(position).getList().get(itemPosition).isStatus());
                 notifyDataSetChanged();
             }
         });

@@ -107,12 +107,12 @@ public class SymptomSecondAdapter extends RecyclerView.Adapter<SymptomSecondAdap
     /**
      * Swaps in the given list and redraws every cell.
      */
-    public void addData(List<SymptomBean> data){
+    public void setData(List<SymptomBean> data){
         this.data = data;
         notifyDataSetChanged();
     }
 
-    public void setAddSymptom1(SymptomSecondAdapter.addSymptom addSymptomListener) {
+    public void setAddSymptom(SymptomSecondAdapter.addSymptom addSymptomListener) {
         this.addSymptomListener = addSymptomListener;
     }
 
@@ -126,7 +126,7 @@ public class SymptomSecondAdapter extends RecyclerView.Adapter<SymptomSecondAdap
     }
 
     interface onClick{
-        void click(int ap);
+        void click(int position);
     }
 
     /**

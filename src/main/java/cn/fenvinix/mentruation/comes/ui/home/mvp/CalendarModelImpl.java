@@ -70,8 +70,8 @@ public class CalendarModelImpl implements CalendarContract.CalendarModel {
         }
         functions.getCalendarList(GsonUtils.getBody(p)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CalendarListBean>() {
             @Override
-            public void accept(CalendarListBean o) throws Exception {
-                calendarCallBack.calendarListCallback(o);
+            public void accept(CalendarListBean calendarListBean) throws Exception {
+                calendarCallBack.calendarListCallback(calendarListBean);
             }
         }, new Consumer<Throwable>() {
             @Override

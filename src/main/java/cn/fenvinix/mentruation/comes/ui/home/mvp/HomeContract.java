@@ -59,7 +59,7 @@ public interface HomeContract {
         /**
          * Fetches the menses list through initMensesList; the result goes to resultMensesListData.
          */
-        public abstract void requestMensesLast(HashMap<String, Object> p);
+        public abstract void requestMensesList(HashMap<String, Object> p);
 
         public abstract void requestMensesAdd(HashMap<String, Object> p);
 

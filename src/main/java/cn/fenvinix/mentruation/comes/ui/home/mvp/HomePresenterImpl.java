@@ -27,7 +27,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
      * 初始化后台数据
      */
     @Override
-    public void requestMensesLast(HashMap<String, Object> p) {
+    public void requestMensesList(HashMap<String, Object> p) {
         // The list lands in resultMensesListData on the main thread.
         getmModel().initMensesList(p, new HomeMensesListCallBack() {
             @Override

@@ -20,12 +20,12 @@ public class RequestPermissionDialog extends Dialog {
     @BindView(R.id.tv_agree)
     TextView tvAgree;
 
-    private CancellationInterfaces cancellationInterfaces;
+    private AgreeListener agreeListener;
 
 
-    public RequestPermissionDialog(Context context,CancellationInterfaces cancellationInterfaces) {
+    public RequestPermissionDialog(Context context,AgreeListener agreeListener) {
         super(context, R.style.dialog_custom_style);
-        this.cancellationInterfaces = cancellationInterfaces;
+        this.agreeListener = agreeListener;
         // Neither the back key nor an outside touch closes it, so one of the two buttons must be
         // pressed.
         setCancelable(false);
@@ -51,13 +51,13 @@ public class RequestPermissionDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 // Runs the supplied callback first, then closes the dialog.
-                cancellationInterfaces.cancelUser();
+                agreeListener.onAgree();
                 dismiss();
             }
         });
     }
-    //注销接口
-    public interface  CancellationInterfaces {
-        void cancelUser();
+    //同意接口
+    public interface AgreeListener {
+        void onAgree();
     }
 }

@@ -13,13 +13,13 @@ import cn.fenvinix.mentruation.comes.utils.AppUpdateMarketUtils;
 
 public class UpdateDialog extends Dialog {
 
-    private AppInfoBean.ResultBean versionInfoVoBean;
+    private AppInfoBean.ResultBean appInfo;
 
 
-    public UpdateDialog(Context context, AppInfoBean.ResultBean versionInfoVo) {
+    public UpdateDialog(Context context, AppInfoBean.ResultBean appInfo) {
         super(context, R.style.CustomDialog);
         // The bean is first read in onCreate, so a null argument fails there, not here.
-        this.versionInfoVoBean = versionInfoVo;
+        this.appInfo = appInfo;
     }
 
 
@@ -32,25 +32,25 @@ public class UpdateDialog extends Dialog {
         TextView tv_close = findViewById(R.id.tv_close);
         TextView tv_agree = findViewById(R.id.tv_agree);
         // A forced update hides the close button, leaving only the update button.
-        tv_close.setVisibility(versionInfoVoBean.isForceUp() ? View.GONE : View.VISIBLE);//是否可以关闭
-        tv_agree.setText(versionInfoVoBean.isForceUp() ? "立即更新" : "更新");
+        tv_close.setVisibility(appInfo.isForceUp() ? View.GONE : View.VISIBLE);//是否可以关闭
+        tv_agree.setText(appInfo.isForceUp() ? "立即更新" : "更新");
 
-        tvVersion.setText("版本号：" + versionInfoVoBean.getVersion());
-        tv_content.setText(versionInfoVoBean.getContent());
+        tvVersion.setText("版本号：" + appInfo.getVersion());
+        tv_content.setText(appInfo.getContent());
 
         tv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
                 // Only the close path records the version; pressing update stores nothing.
-                Api.setShowUpgrade(versionInfoVoBean.getVersion());
+                Api.setShowUpgrade(appInfo.getVersion());
             }
         });
         tv_agree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Does not dismiss the dialog, so it stays open after the update action.
-                AppUpdateMarketUtils.updateRight(getContext(), "mkxm", versionInfoVoBean.getLinkUrl(), versionInfoVoBean.getMarketFlag());
+                AppUpdateMarketUtils.updateRight(getContext(), "mkxm", appInfo.getLinkUrl(), appInfo.getMarketFlag());
             }
         });
     }

@@ -141,8 +141,8 @@ public class NetworkActivity extends BaseActivity {
     /**
      * Needs the loaded page to define a global setAppName function.
      */
-    private void replaceLicenseAppName(WebView mWeb) {
-        mWeb.loadUrl("javascript:setAppName('"+getString(R.string.app_name)+"')");
+    private void replaceLicenseAppName(WebView webView) {
+        webView.loadUrl("javascript:setAppName('"+getString(R.string.app_name)+"')");
     }
 
     @Override

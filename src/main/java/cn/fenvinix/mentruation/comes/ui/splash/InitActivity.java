@@ -124,7 +124,7 @@ public class InitActivity extends BaseMvpActivity<InitModelImpl, InitPresenterIm
                 // A new picker is built for each page, and strings is refilled before setPicker so
                 // the options match the new question.
                 initCustomOptionPicker();
-                addData();
+                fillIntervalOptions();
                 pvCustomOptions.setPicker(strings);
                 pvCustomOptions.show();
                 d2.setText("您一般两次姨妈相隔多少天？");
@@ -134,7 +134,7 @@ public class InitActivity extends BaseMvpActivity<InitModelImpl, InitPresenterIm
                 pvCustomOptions.dismiss();
                 d2.setText("您一般姨妈来多少天？");
                 initCustomOptionPicker();
-                addData2();
+                fillDaysOptions();
                 pvCustomOptions.setPicker(strings);
                 pvCustomOptions.show();
                 pageCount.setImageResource(R.mipmap.ic_page_3);
@@ -147,7 +147,7 @@ public class InitActivity extends BaseMvpActivity<InitModelImpl, InitPresenterIm
                 pvCustomOptions.returnData();
                 pvCustomOptions.dismiss();
                 initCustomOptionPicker();
-                addData3();
+                fillAgeOptions();
                 pvCustomOptions.setPicker(strings);
                 pvCustomOptions.show();
                 pageCount.setImageResource(R.mipmap.ic_page_4);
@@ -188,7 +188,7 @@ public class InitActivity extends BaseMvpActivity<InitModelImpl, InitPresenterIm
 
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1970, 0, 1);
+        startDate.set(1970, Calendar.JANUARY, 1);
         // The range ends now, so future dates cannot be chosen.
         Calendar endDate = Calendar.getInstance();
 
@@ -228,11 +228,11 @@ public class InitActivity extends BaseMvpActivity<InitModelImpl, InitPresenterIm
      */
     private void initCustomOptionPicker() {//条件选择器初始化，自定义布局
         // This resets strings to the 20 to 60 day list; pages 3 and 4 overwrite it afterwards with
-        // addData2 or addData3.
-        addData();
+        // fillDaysOptions or fillAgeOptions.
+        fillIntervalOptions();
         pvCustomOptions = new OptionsPickerBuilder(InitActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
 
                 switch (pageNum) {
@@ -282,7 +282,7 @@ public class InitActivity extends BaseMvpActivity<InitModelImpl, InitPresenterIm
     /**
      * 41 entries, with index 0 being 20 days.
      */
-    private void addData() {
+    private void fillIntervalOptions() {
         if (strings.size() > 0) {
             strings.clear();
         }
@@ -292,7 +292,7 @@ public class InitActivity extends BaseMvpActivity<InitModelImpl, InitPresenterIm
 
     }
 
-    private void addData2() {
+    private void fillDaysOptions() {
         if (strings.size() > 0) {
             strings.clear();
         }
@@ -302,7 +302,7 @@ public class InitActivity extends BaseMvpActivity<InitModelImpl, InitPresenterIm
 
     }
 
-    private void addData3() {
+    private void fillAgeOptions() {
         if (strings.size() > 0) {
             strings.clear();
         }

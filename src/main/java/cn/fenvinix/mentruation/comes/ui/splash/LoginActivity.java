@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import cn.fenvinix.mentruation.comes.R;
 import cn.fenvinix.mentruation.comes.api.Api;
 import cn.fenvinix.mentruation.comes.api.ApiService;
+import cn.fenvinix.mentruation.comes.api.Constants;
 import cn.fenvinix.mentruation.comes.base.mvp.BaseMvpActivity;
 import cn.fenvinix.mentruation.comes.base.mvp.BasePresenter;
 import cn.fenvinix.mentruation.comes.bean.login.CodeBean;
@@ -116,13 +117,13 @@ public class LoginActivity extends BaseMvpActivity<LoginModelImpl, LoginPresente
 
         // With no stored NEXT_PERMISSIONS_TIME the default is one millisecond in the past, so the
         // permission prompt is shown; a stored future time suppresses it until that time passes.
-        if (SPUtils.getInstance().getLong("NEXT_PERMISSIONS_TIME", System.currentTimeMillis() - 1) <= System.currentTimeMillis()) {
+        if (SPUtils.getInstance().getLong(Constants.NEXT_PERMISSIONS_TIME, System.currentTimeMillis() - 1) <= System.currentTimeMillis()) {
             if (checkAndRequestPermission().size() != 0) {
                 // The callback re-reads the missing permissions when the user leaves the dialog,
                 // so anything granted meanwhile is not requested again.
-                RequestPermissionDialog dialog = new RequestPermissionDialog(this, new RequestPermissionDialog.CancellationInterfaces() {
+                RequestPermissionDialog dialog = new RequestPermissionDialog(this, new RequestPermissionDialog.AgreeListener() {
                     @Override
-                    public void cancelUser() {
+                    public void onAgree() {
                         RequestPermission(checkAndRequestPermission());
                     }
                 });

@@ -92,18 +92,18 @@ public class SplashActivity extends BaseActivity {
      * through iStartNext when the ad path is taken.
      */
     private void getAppinfo() {
-        HashMap<String, Object> Map = new HashMap<String, Object>();
-        Map.put("appName", "MENSES");
-        Map.put("brand", Api.BRAND);
-        Map.put("deviceModel", Api.DEVICE_MODEL);
-        Map.put("channel", "mkxm");
-        Map.put("deviceType", "ANDROID");
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("appName", "MENSES");
+        params.put("brand", Api.BRAND);
+        params.put("deviceModel", Api.DEVICE_MODEL);
+        params.put("channel", "mkxm");
+        params.put("deviceType", "ANDROID");
         // Concatenation turns a null OAID into the text "null" rather than dropping the key.
-        Map.put("uuid", UUidUtils.getOaid() + "");
-        Map.put("version", MyUtils.getAppVersionName(this));
+        params.put("uuid", UUidUtils.getOaid() + "");
+        params.put("version", MyUtils.getAppVersionName(this));
         // The request runs on the IO scheduler. Both consumers run on the main thread, so they may
         // touch views and start activities.
-        RetrofitUtilsNew.getInstance().creats(ApiService.menses.class).getAppInfo(GsonUtils.getBody(Map)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<AppInfoBean>() {
+        RetrofitUtilsNew.getInstance().creats(ApiService.menses.class).getAppInfo(GsonUtils.getBody(params)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<AppInfoBean>() {
             @Override
             public void accept(AppInfoBean appInfoBean) throws Exception {
                 Gson gs = new Gson();
@@ -112,7 +112,7 @@ public class SplashActivity extends BaseActivity {
                     // Kept for next(). It stays null when the request fails or is unsuccessful,
                     // and next() then skips the update check.
                     resultBean = appInfoBean.getResult();
-                    SPUtils.getInstance().put("APP_BASE_INFO", gs.toJson(resultBean));
+                    SPUtils.getInstance().put(Api.APP_BASE_INFO, gs.toJson(resultBean));
                     if (UpdateUtils.checkSHowType("")) {
                         ll_disanfang.setVisibility(View.VISIBLE);
                         // iStartNext must be called by the ad manager, or this screen never moves
@@ -182,8 +182,8 @@ public class SplashActivity extends BaseActivity {
         if (resultBean != null) {
             boolean isshow;
             String version = resultBean.getVersion();
-            int i = UpdateUtils.compareVersion(version, MyUtils.getAppVersionName(this));
-            if (i > 0) {
+            int versionCompare = UpdateUtils.compareVersion(version, MyUtils.getAppVersionName(this));
+            if (versionCompare > 0) {
                 isshow = !version.equals(Api.getShowUpgrade());
             } else {
                 isshow = false;
@@ -235,12 +235,12 @@ public class SplashActivity extends BaseActivity {
                 // Without LinkMovementMethod the clickable spans would not react to taps.
                 splash_dialog_content.setMovementMethod(LinkMovementMethod.getInstance());
                 // The analytics agent is notified before System.exit ends the process.
-                splash_dialog_f.setOnClickListener(v12 -> {
+                splash_dialog_f.setOnClickListener(exitButton -> {
                     MobclickAgent.onKillProcess(SplashActivity.this);
                     //杀死进程
                     System.exit(0);
                 });
-                splash_dialog_t.setOnClickListener(v1 -> {
+                splash_dialog_t.setOnClickListener(agreeButton -> {
                     //同意后统一初始化第三方SDK
                     InitSdk.getInstance().init(MyApplication.getInstance());
                     SharedPreferencesUtil.putBoolean(SplashActivity.this, "isdialog", true);

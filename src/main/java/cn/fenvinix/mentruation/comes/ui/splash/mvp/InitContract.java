@@ -14,7 +14,7 @@ public interface InitContract {
     }
 
     interface initModel extends BaseModel {
-        void resultData(HashMap<String, Object> modes, InitCallback callback);
+        void resultData(HashMap<String, Object> params, InitCallback callback);
     }
 
     /**

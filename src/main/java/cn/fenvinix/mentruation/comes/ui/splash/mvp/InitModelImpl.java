@@ -10,16 +10,16 @@ import io.reactivex.functions.Consumer;
 import java.util.HashMap;
 
 /**
- * Sends modes as a JSON body off the main thread and calls back on the main thread. A failed
+ * Sends params as a JSON body off the main thread and calls back on the main thread. A failed
  * request calls back with GsonUtils.failure, so the caller's failure branch runs.
  */
 public class InitModelImpl implements InitContract.initModel {
     @Override
-    public void resultData(HashMap<String, Object> modes, InitCallback callback) {
+    public void resultData(HashMap<String, Object> params, InitCallback callback) {
         Consumer<InitBean> consumer = new Consumer<InitBean>() {
             @Override
-            public void accept(InitBean user) throws Exception {
-                callback.onSuccess(user);
+            public void accept(InitBean initBean) throws Exception {
+                callback.onSuccess(initBean);
             }
         };
         Consumer<Throwable> errorConsumer = new Consumer<Throwable>() {
@@ -29,7 +29,7 @@ public class InitModelImpl implements InitContract.initModel {
             }
         };
 
-        RetrofitUtilsNew.getInstance().creats(ApiService.userInfo.class).initAppInfo(GsonUtils.getBody(modes)).
+        RetrofitUtilsNew.getInstance().creats(ApiService.userInfo.class).initAppInfo(GsonUtils.getBody(params)).
                 subscribeOn(io.reactivex.schedulers.Schedulers.io()).
                 observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(consumer, errorConsumer);

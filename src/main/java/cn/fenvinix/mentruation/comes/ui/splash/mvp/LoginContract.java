@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 public interface LoginContract {
     interface LoginView extends BaseView {
-        void getCodeDate(CodeBean user);
+        void getCodeDate(CodeBean codeBean);
 
         void getLoginDate(LoginBean bean);
     }
@@ -19,9 +19,9 @@ public interface LoginContract {
      * Both requests take string-only parameter maps and report through LoginCallback.
      */
     interface LoginModel extends BaseModel {
-        void initCodeData(HashMap<String, String> modes, LoginCallback callback);
+        void initCodeData(HashMap<String, String> params, LoginCallback callback);
 
-        void initLoginData(HashMap<String, String> modes, LoginCallback callback);
+        void initLoginData(HashMap<String, String> params, LoginCallback callback);
     }
 
     /**

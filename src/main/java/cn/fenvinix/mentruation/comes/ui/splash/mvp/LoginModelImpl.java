@@ -20,8 +20,8 @@ import java.util.HashMap;
 public class LoginModelImpl implements LoginContract.LoginModel {
 
     @Override
-    public void initCodeData(HashMap<String, String> modes, final LoginCallback callback) {
-        RetrofitUtilsNew.getInstance().creats(ApiService.login.class).code(GsonUtils.getBody(modes))
+    public void initCodeData(HashMap<String, String> params, final LoginCallback callback) {
+        RetrofitUtilsNew.getInstance().creats(ApiService.login.class).code(GsonUtils.getBody(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CodeBean>() {
@@ -38,8 +38,8 @@ public class LoginModelImpl implements LoginContract.LoginModel {
     }
 
     @Override
-    public void initLoginData(HashMap<String, String> modes, final LoginCallback callback) {
-        RetrofitUtilsNew.getInstance().creats(ApiService.login.class).login(GsonUtils.getBody(modes))
+    public void initLoginData(HashMap<String, String> params, final LoginCallback callback) {
+        RetrofitUtilsNew.getInstance().creats(ApiService.login.class).login(GsonUtils.getBody(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LoginBean>() {

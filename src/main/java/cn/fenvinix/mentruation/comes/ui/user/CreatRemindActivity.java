@@ -48,7 +48,7 @@ public class CreatRemindActivity extends BaseActivity {
     @BindView(R.id.week_setting_text)
     TextView weekSetting;
 
-    private Date date1;
+    private Date remindTime;
     private TimePickerView pvCustomLunar;
     /**
      * Index i names the day for weekCheck[i] from WeekActivity, with index 0 as Sunday. That array
@@ -79,8 +79,8 @@ public class CreatRemindActivity extends BaseActivity {
         //输入框失去焦点时收起软键盘
         editRemindMessage.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (!b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) {
                     // Hides the soft keyboard when the message box loses focus.
                     InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (manager != null) {
@@ -102,27 +102,26 @@ public class CreatRemindActivity extends BaseActivity {
                 pvCustomLunar = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        date1 = date;
-                        // Only hour and minute are shown. date1 keeps the full Date, including
+                        remindTime = date;
+                        // Only hour and minute are shown. remindTime keeps the full Date, including
                         // today's date from setDate.
                         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-                        String times1 = sdf.format(date);
-                        time.setText(times1);
+                        time.setText(sdf.format(date));
                     }
                 })
                         .setDate(calendar)
                         .setLayoutRes(R.layout.layout_rime_lunar, new CustomListener() {
                             @Override
                             public void customLayout(View v) {
-                                TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                                TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
+                                TextView tvFinish = v.findViewById(R.id.tv_finish);
+                                TextView ivCancel = v.findViewById(R.id.iv_cancel);
                                 tvFinish.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
 
                                         // returnData fires onTimeSelect with the current wheel
-                                        // value, which sets date1. Cancel only dismisses, so date1
-                                        // stays unchanged.
+                                        // value, which sets remindTime. Cancel only dismisses, so
+                                        // remindTime stays unchanged.
                                         pvCustomLunar.returnData();
                                         pvCustomLunar.dismiss();
                                     }
@@ -154,11 +153,11 @@ public class CreatRemindActivity extends BaseActivity {
                 String message1 = editRemindMessage.getText().toString().trim();
                 String dateTimes = "";
                 // With no time picked, dateTimes stays empty, so the check below fails as well.
-                if (date1 == null) {
+                if (remindTime == null) {
                     toast("还没有填写完整哦");
                 } else {
                     // Sent as epoch milliseconds in text form, for example "1700000000000".
-                    dateTimes = String.valueOf(date1.getTime());
+                    dateTimes = String.valueOf(remindTime.getTime());
                 }
                 // Message, time and weekday text must all be non-empty before the result is
                 // returned.
@@ -182,12 +181,12 @@ public class CreatRemindActivity extends BaseActivity {
         StringBuffer sb = new StringBuffer("每周");
         // data must be non-null with a weekCheck array, or the loop throws.
         if (resultCode == 1) {
-            boolean[] bools = data.getBooleanArrayExtra("weekCheck");
+            boolean[] weekChecked = data.getBooleanArrayExtra("weekCheck");
             boolean isEmpty = true;
             // Example: days 1 and 3 ticked builds "每周,一,三". Removing index 2 drops the first comma
             // to give "每周一,三".
-            for (int i = 0; i < bools.length; i++) {
-                if (bools[i]) {
+            for (int i = 0; i < weekChecked.length; i++) {
+                if (weekChecked[i]) {
                     sb.append("," + weekTexts[i]);
                     isEmpty = false;
                 }

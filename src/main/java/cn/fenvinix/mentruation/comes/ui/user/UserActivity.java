@@ -70,7 +70,7 @@ public class UserActivity extends BaseMvpActivity<UserModelImpl,UserPresenterImp
             }
         };
         userRecycler.setLayoutManager(manager);
-        adapter = new UserListAdapter(this,getString());
+        adapter = new UserListAdapter(this,getMenuLabels());
         View view = getLayoutInflater().inflate(R.layout.layout_user_foot_view,null);
         adapter.addFooterView(view);
         userRecycler.setAdapter(adapter);
@@ -106,7 +106,7 @@ public class UserActivity extends BaseMvpActivity<UserModelImpl,UserPresenterImp
                 if(!token.equals("token_null")){
                     // This is a static setting, so it changes the style of every later dialog, not
                     // only this menu.
-                    DialogSettings.style = 2;
+                    DialogSettings.style = DialogSettings.STYLE_IOS;
 
                     String[] stringItems = {"退出登录"};
                     BottomMenu.show(UserActivity.this, stringItems, new OnMenuItemClickListener() {
@@ -155,10 +155,9 @@ public class UserActivity extends BaseMvpActivity<UserModelImpl,UserPresenterImp
     }
 
     /**
-     * No-argument overload, unrelated to Context.getString(int). It returns the menu labels in
-     * display order.
+     * Returns the menu labels in display order.
      */
-    private ArrayList<String> getString(){
+    private ArrayList<String> getMenuLabels(){
         ArrayList<String> userList = new ArrayList<>();
         userList.add("设置");
         userList.add("隐私");

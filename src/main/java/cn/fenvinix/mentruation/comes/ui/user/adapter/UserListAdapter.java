@@ -36,15 +36,13 @@ public class UserListAdapter extends BaseQuickAdapter<String, UserListAdapter.Vi
         // title sets no adapter.
         switch (item){
             case "设置":
-                UserSecondListAdapter secondListAdapter1 = new UserSecondListAdapter(context,1);
-                holder.secondRecycler.setAdapter(secondListAdapter1);
+                holder.secondRecycler.setAdapter(new UserSecondListAdapter(context,1));
                 break;
             case "隐私":
                 holder.secondRecycler.setAdapter(new UserSecondListAdapter(context,2));
                 break;
             case "支持":
-                UserSecondListAdapter secondListAdapter3 = new UserSecondListAdapter(context,3);
-                holder.secondRecycler.setAdapter(secondListAdapter3);
+                holder.secondRecycler.setAdapter(new UserSecondListAdapter(context,3));
                 break;
             default:
                 break;

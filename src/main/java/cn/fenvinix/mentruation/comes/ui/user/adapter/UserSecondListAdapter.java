@@ -46,7 +46,7 @@ public class UserSecondListAdapter extends RecyclerView.Adapter<UserSecondListAd
 
     @NonNull
     @Override
-    public UserSecondListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public UserSecondListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Type 2 has its own layout with a switch. Types 1 and 3 share one layout.
         switch (type){
             case 1:
@@ -99,7 +99,7 @@ public class UserSecondListAdapter extends RecyclerView.Adapter<UserSecondListAd
                     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                         if (isChecked){
                             //判断手机版本低于6.0
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 switch (FingerManager.checkSupport(context)) {
                                     case DEVICE_UNSUPPORTED:
                                         showToast("您的设备不支持指纹");

@@ -66,26 +66,26 @@ public class DaySetFragment extends BaseMvpFragment<UpdateModelImpl, UpdatePrese
     Button dateStart;
     private TimePickerView pvCustomLunar;
     private OptionsPickerView pvCustomOptions;
-    private Date dater;
+    private Date pickedDate;
     private String time;
     /**
      * Last period date in epoch milliseconds. It is seeded from preferences in initView and
      * replaced when a date is picked, and it is sent only on the init path.
      */
-    private long ttt;
+    private long lastMensesDate;
     private ArrayList<Integer> cardItem = new ArrayList<>();
     /**
      * When true, the screen runs as first-time setup: the date row is shown, back navigation is
      * removed, and the start button sends an init request instead of an update.
      */
-    private boolean flag = false;
+    private boolean setupMode = false;
 
     /** For the framework, which recreates the fragment after rotation or process restore. */
     public DaySetFragment() {
     }
 
     public DaySetFragment(boolean flag) {
-        this.flag = flag;
+        this.setupMode = flag;
         Bundle arguments = new Bundle();
         arguments.putBoolean("flag", flag);
         setArguments(arguments);
@@ -98,7 +98,7 @@ public class DaySetFragment extends BaseMvpFragment<UpdateModelImpl, UpdatePrese
 
     @Override
     protected void initView() {
-        flag = getArguments() != null && getArguments().getBoolean("flag");
+        setupMode = getArguments() != null && getArguments().getBoolean("flag");
         // Top padding equal to the status bar height keeps the toolbar content below the status
         // bar.
         toolbar.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0);
@@ -112,9 +112,9 @@ public class DaySetFragment extends BaseMvpFragment<UpdateModelImpl, UpdatePrese
         // The stored date is a string of milliseconds. Long.parseLong throws NumberFormatException
         // if the stored value is not numeric.
         itemDate1.setText(MyUtils.timeStampDate(Long.parseLong(SharedPreferencesUtil.getString(getContext(), "lastMensesDate", "1595347200000")), "yyyy-MM-dd"));
-        ttt = Long.parseLong(SharedPreferencesUtil.getString(getContext(), "lastMensesDate", "1595347200000"));
+        lastMensesDate = Long.parseLong(SharedPreferencesUtil.getString(getContext(), "lastMensesDate", "1595347200000"));
         // Setup mode resets mensesNum to 0 and leaves the toolbar with no way back.
-        if (flag) {
+        if (setupMode) {
             SharedPreferencesUtil.putInt(getContext(), "mensesNum", 0);
             date1.setVisibility(View.VISIBLE);
             toolbar.setNavigationIcon(null);
@@ -133,7 +133,7 @@ public class DaySetFragment extends BaseMvpFragment<UpdateModelImpl, UpdatePrese
             case R.id.date_1:
                 Calendar selectedDate = Calendar.getInstance();//系统当前时间
                 Calendar startDate = Calendar.getInstance();
-                startDate.set(1970, 1, 1);
+                startDate.set(1970, Calendar.FEBRUARY, 1);
                 Calendar endDate = Calendar.getInstance();
 
                 // The picker is rebuilt on every tap. The range ends at the current time, so
@@ -141,11 +141,11 @@ public class DaySetFragment extends BaseMvpFragment<UpdateModelImpl, UpdatePrese
                 pvCustomLunar = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
-                        // This is the only place the picked date reaches ttt and the label.
-                        // Cancelling leaves both unchanged.
-                        dater = date;
+                        // This is the only place the picked date reaches lastMensesDate and the
+                        // label. Cancelling leaves both unchanged.
+                        pickedDate = date;
                         time = MyUtils.timeStampDate(date.getTime(), "yyyy-MM-dd");
-                        ttt = date.getTime();
+                        lastMensesDate = date.getTime();
                         itemDate1.setText(time);
                     }
                 })
@@ -155,8 +155,8 @@ public class DaySetFragment extends BaseMvpFragment<UpdateModelImpl, UpdatePrese
 
                             @Override
                             public void customLayout(View v) {
-                                final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                                final TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
+                                final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                                final TextView ivCancel = v.findViewById(R.id.iv_cancel);
                                 tvFinish.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -192,33 +192,33 @@ public class DaySetFragment extends BaseMvpFragment<UpdateModelImpl, UpdatePrese
             case R.id.date_start:
                 // "token_null" is the fallback for a missing token. Without a login, nothing is
                 // sent.
-                String t = SharedPreferencesUtil.getToken(getContext(), "token", "token_null");
-                if (!t.equals("token_null")) {
-                    String inter = itemDate2.getText().toString();
+                String token = SharedPreferencesUtil.getToken(getContext(), "token", "token_null");
+                if (!token.equals("token_null")) {
+                    String interval = itemDate2.getText().toString();
                     String days = itemDate3.getText().toString();
-                    String inter2 = SharedPreferencesUtil.getString(getContext(), "interval", "interval_null");
-                    String days2 = SharedPreferencesUtil.getString(getContext(), "days", "days_null");
+                    String storedInterval = SharedPreferencesUtil.getString(getContext(), "interval", "interval_null");
+                    String storedDays = SharedPreferencesUtil.getString(getContext(), "days", "days_null");
                     // Nothing is sent while cycle or period length is unset. Then the init path
                     // always sends, the update path only when interval or days differ from what is
                     // stored.
-                    if (inter.equals("interval_null") || days.equals("days_null")) {
+                    if (interval.equals("interval_null") || days.equals("days_null")) {
                         toast("还没有设置哦");
-                    } else if (flag) {
+                    } else if (setupMode) {
                         HashMap map = new HashMap();
                         map.put("accountId", SharedPreferencesUtil.getAssId(getContext(), "accountId", "accountId_null"));
                         map.put("age", SharedPreferencesUtil.getString(getContext(), "age", "age_null"));
                         map.put("deviceModel", Api.DEVICE_MODEL);
                         map.put("days", days);
                         map.put("deviceType", "ANDROID");
-                        map.put("interval", inter);
-                        map.put("lastMensesDate", ttt);
+                        map.put("interval", interval);
+                        map.put("lastMensesDate", lastMensesDate);
                         map.put("packageName", getContext().getPackageName());
                         map.put("uuid", "" + UUidUtils.getOaid());
                         map.put("version", MyUtils.getAppVersionName(getContext()));
                         presenter.requestInit(map);
                     } else {
                         // Text is compared against preferences.
-                        if (inter2.equals(inter) && days2.equals(days)) {
+                        if (storedInterval.equals(interval) && storedDays.equals(days)) {
                             toast("还没有设置哦");
                         } else {
                             HashMap map = new HashMap();
@@ -229,7 +229,7 @@ public class DaySetFragment extends BaseMvpFragment<UpdateModelImpl, UpdatePrese
                             map.put("days", days);
                             map.put("deviceModel", Api.DEVICE_MODEL);
                             map.put("deviceType", "ANDROID");
-                            map.put("interval", inter);
+                            map.put("interval", interval);
                             map.put("mensesDate", "");
                             map.put("uuid", "" + UUidUtils.getOaid());
                             map.put("version", MyUtils.getAppVersionName(getContext()));
@@ -244,19 +244,18 @@ public class DaySetFragment extends BaseMvpFragment<UpdateModelImpl, UpdatePrese
     }
 
     /**
-     * Builds a wheel of whole numbers from t1 to t2 inclusive and writes the chosen value into
+     * Builds a wheel of whole numbers from min to max inclusive and writes the chosen value into
      * item. For example, 3 to 8 gives six options.
      */
-    private void showDayDialog(TextView item, int t1, int t2) {
+    private void showDayDialog(TextView item, int min, int max) {
         // ///// 条件选择器
         pvCustomOptions = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
 
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                // The option index maps to t1 plus that index. For example, index 2 with t1 = 20
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                // The option index maps to min plus that index. For example, index 2 with min = 20
                 // gives 22.
-                Integer h = cardItem.get(options1);
-                item.setText(h.toString());
+                item.setText(cardItem.get(options1).toString());
             }
         })
                 .setLayoutRes(R.layout.layout_custom_options, new CustomListener() {
@@ -265,11 +264,11 @@ public class DaySetFragment extends BaseMvpFragment<UpdateModelImpl, UpdatePrese
                         // The shared list is cleared and refilled on each open, so it holds only
                         // this dialog's range.
                         cardItem.clear();
-                        for (int i = t1; i <= t2; i++) {
+                        for (int i = min; i <= max; i++) {
                             cardItem.add(i);
                         }
-                        final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        final TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
+                        final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        final TextView ivCancel = v.findViewById(R.id.iv_cancel);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -341,14 +340,14 @@ public class DaySetFragment extends BaseMvpFragment<UpdateModelImpl, UpdatePrese
         }
         // A new SimpleDateFormat is created per call because the class is not thread-safe and a
         // shared instance could not be reused across threads.
-        SimpleDateFormat DATA_FORMAT = new SimpleDateFormat(format, Locale.CHINESE);
-        DATA_FORMAT.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
-        Date mServerDate = null;
+        SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.CHINESE);
+        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+        Date serverDate = null;
         try {
-            mServerDate = DATA_FORMAT.parse(serverTime);
+            serverDate = dateFormat.parse(serverTime);
         } catch (Exception e) {
 
         }
-        return mServerDate;
+        return serverDate;
     }
 }

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -54,7 +55,7 @@ public class HelpFragment extends BaseFragment {
     Toolbar toolbar;
     @BindView(R.id.help_list)
     ListView helpList;
-    private CustomDialog payDialog;
+    private CustomDialog serviceDialog;
     private UserInfoBean.ResultBean resultBeans;
 
     @Override
@@ -88,8 +89,8 @@ public class HelpFragment extends BaseFragment {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 convertView = View.inflate(getContext(), R.layout.layout_item_help, null);
-                TextView help_text = (TextView) convertView.findViewById(R.id.help_text);
-                TextView qq_num = (TextView) convertView.findViewById(R.id.qq_num);
+                TextView help_text = convertView.findViewById(R.id.help_text);
+                TextView qq_num = convertView.findViewById(R.id.qq_num);
                 help_text.setText(texts[position]);
                 return convertView;
             }
@@ -108,13 +109,13 @@ public class HelpFragment extends BaseFragment {
                 // The settings page opened is for this literal package name, which must match the
                 // installed app's package to show this app's details.
                 Uri packageURI = Uri.parse("package:cn.fenvinix.mentruation.comes");
-                Intent i = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", packageURI);
-                startActivity(i);
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
+                startActivity(intent);
             } else if (position == 5) {//客服
 
                 // setCanCancel(true) lets the dialog be dismissed with back or an outside tap as
                 // well as the close icon.
-                payDialog = CustomDialog.show(getContext(), R.layout.layout_dialog_services, new CustomDialog.BindView() {
+                serviceDialog = CustomDialog.show(getContext(), R.layout.layout_dialog_services, new CustomDialog.BindView() {
                     @Override
                     public void onBind(CustomDialog dialog, View v) {
 
@@ -204,8 +205,8 @@ public class HelpFragment extends BaseFragment {
                     @Override
                     public void accept(UserInfoBean body) throws Exception {
                         // Assumes every response carries a non-null result object.
-                        boolean contains = body.getResult().getApplyTime() != null;
-                        if (contains) {
+                        boolean hasApplied = body.getResult().getApplyTime() != null;
+                        if (hasApplied) {
                             // Stored before launching so CancelActivity can read them under these
                             // exact keys.
                             SharedPreferencesUtil.putString(getContext(), "canceltime", body.getResult().getApplyTime());
@@ -213,8 +214,8 @@ public class HelpFragment extends BaseFragment {
                             CancelActivity.launch(getContext(), true);
                         } else {
                             CustomDialog.show(getContext(), R.layout.layout_dialog_cancel, (dialog, v) -> {
-                                Button cancel_next = (Button) v.findViewById(R.id.cancel_next);
-                                Button cancel = (Button) v.findViewById(R.id.cancel);
+                                Button cancel_next = v.findViewById(R.id.cancel_next);
+                                Button cancel = v.findViewById(R.id.cancel);
                                 cancel_next.setOnClickListener(v1 -> {
                                     CancelActivity.launch(getContext(), false);
                                     dialog.doDismiss();

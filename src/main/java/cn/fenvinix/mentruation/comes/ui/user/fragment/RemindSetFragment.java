@@ -111,7 +111,7 @@ public class RemindSetFragment extends BaseFragment {
             public void selectorChangeListener(boolean selected, int position, TextView type) {
                 // Reads the persisted list, not the adapter, by position. The stored time must be
                 // "HH:mm", e.g. "07:30" gives hour 7 and minute 30.
-                RemindBean bean = (RemindBean) save_list.getDataList("remind_data").get(position);
+                RemindBean bean = save_list.getDataList("remind_data").get(position);
                 if (selected) {
                     String[] split = bean.getTime().split(":");
                     createAlarm(bean.getMessage(), Integer.parseInt(split[0]), Integer.parseInt(split[1]), bean.getWeek());
@@ -156,13 +156,13 @@ public class RemindSetFragment extends BaseFragment {
      * @param message 标签
      * @param hour    小时
      * @param minute  分钟
-     * @param time    需要重复的星期，以逗号分隔的中文星期
+     * @param weekText 需要重复的星期，以逗号分隔的中文星期
      */
-    private void createAlarm(String message, int hour, int minute, String time) {
+    private void createAlarm(String message, int hour, int minute, String weekText) {
         // 获取设置的具体日期
-        ArrayList<Integer> days = getDays(time);
+        ArrayList<Integer> days = getDays(weekText);
         // 创建闹钟
-        Intent life = new Intent(AlarmClock.ACTION_SET_ALARM)
+        Intent setAlarm = new Intent(AlarmClock.ACTION_SET_ALARM)
                 .putIntegerArrayListExtra(AlarmClock.EXTRA_DAYS, days)
                 .putExtra(AlarmClock.EXTRA_SKIP_UI, true)
                 .putExtra(AlarmClock.EXTRA_HOUR, hour)
@@ -173,8 +173,8 @@ public class RemindSetFragment extends BaseFragment {
         // Launches only if some app handles ACTION_SET_ALARM; otherwise nothing happens and no
         // error is shown. EXTRA_SKIP_UI asks the clock app to set the alarm without showing its
         // own screen.
-        if (life.resolveActivity(getActivity().getPackageManager()) != null) {
-            startActivity(life);
+        if (setAlarm.resolveActivity(getActivity().getPackageManager()) != null) {
+            startActivity(setAlarm);
         }
     }
 
@@ -182,7 +182,7 @@ public class RemindSetFragment extends BaseFragment {
         // Only API 24 and above take the dismiss path. Older versions open the alarm list so the
         // user switches the alarm off by hand. As in createAlarm, nothing starts without an app
         // that handles the intent.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             Intent dismiss = new Intent(android.provider.AlarmClock.ACTION_DISMISS_ALARM);
             dismiss.putExtra(AlarmClock.EXTRA_ALARM_SEARCH_MODE, AlarmClock.ALARM_SEARCH_MODE_LABEL);
             dismiss.putExtra(AlarmClock.EXTRA_MESSAGE, message);
@@ -235,12 +235,12 @@ public class RemindSetFragment extends BaseFragment {
     /**
      * 将中文星期转换为闹钟所需的日期值，第一项会先去掉前两个字符
      */
-    private ArrayList<Integer> getDays(String time) {
+    private ArrayList<Integer> getDays(String weekText) {
         // Example: "XX一,三" loses its first two characters and yields [2, 4] (Calendar.MONDAY,
         // Calendar.WEDNESDAY). Unknown items are skipped. A first item shorter than two characters
         // becomes empty, because replace clamps its end to the length.
         ArrayList<Integer> date = new ArrayList<>();
-        String[] split = time.split(",");
+        String[] split = weekText.split(",");
         StringBuffer sb = new StringBuffer(split[0]);
         sb.replace(0, 2, "");
         split[0] = sb.toString();

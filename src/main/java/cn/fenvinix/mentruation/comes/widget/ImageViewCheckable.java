@@ -27,9 +27,9 @@ public class ImageViewCheckable extends AppCompatImageView implements Checkable 
     }
 
     @Override
-    public void setChecked(boolean b) {
-        if (mChecked != b) {
-            mChecked = b;
+    public void setChecked(boolean checked) {
+        if (mChecked != checked) {
+            mChecked = checked;
             refreshDrawableState();
         }
     }

@@ -49,8 +49,8 @@ public class MycalendarPainter implements CalendarPainter {
      * Raw pixels, not scaled by density, so every band is 68 px tall on any screen.
      */
     private int mCircleRadius = 34;
-    private RectF rectF1;
-    private RectF rectF2;
+    private RectF mensesRect;
+    private RectF ovulationRect;
     private long mensesData1;
 
     private long endMensesData1;
@@ -87,7 +87,7 @@ public class MycalendarPainter implements CalendarPainter {
      * length). With day=5 and interval=28, the period ends at start+4, ovulation falls on
      * start+14, and the window runs from start+10 to start+19.
      */
-    private void calculateData() {
+    private void calculateCurrentCycle() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(mensesData);
         calendar.add(Calendar.DATE, day - 1);
@@ -110,7 +110,7 @@ public class MycalendarPainter implements CalendarPainter {
      * Projects the next cycle, starting interval days after mensesData, into the shared *1 fields.
      * The window again runs from ovulationDay1-4 to ovulationDay1+5.
      */
-    private void calculateData2() {
+    private void calculateNextCycle() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(mensesData);
         calendar.add(Calendar.DATE, interval);
@@ -129,10 +129,10 @@ public class MycalendarPainter implements CalendarPainter {
     }
 
     /**
-     * Same as calculateData2 but for the previous cycle, interval days before mensesData. It
+     * Same as calculateNextCycle but for the previous cycle, interval days before mensesData. It
      * overwrites the same *1 fields, so whichever ran last wins.
      */
-    private void calculateData3() {
+    private void calculatePreviousCycle() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(mensesData);
         calendar.add(Calendar.DATE, -interval);
@@ -174,7 +174,7 @@ public class MycalendarPainter implements CalendarPainter {
         this.mensesData = Long.parseLong(mensesData);
         this.day = day;
         this.interval = interval;
-        calculateData();
+        calculateCurrentCycle();
     }
 
     /**
@@ -248,45 +248,45 @@ public class MycalendarPainter implements CalendarPainter {
 
                     // On the first day, a left half-oval cap plus a bar running to the right edge
                     // join up with the next cell's bar.
-                    rectF1 = new RectF(rectF.centerX() - mCircleRadius, rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
-                    RectF rectF3 = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX(), rectF.centerY() + mCircleRadius);
+                    mensesRect = new RectF(rectF.centerX() - mCircleRadius, rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
+                    RectF startCapRect = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX(), rectF.centerY() + mCircleRadius);
 
-                    canvas.drawArc(rectF3, 90, 180, false, mensesPaint);
+                    canvas.drawArc(startCapRect, 90, 180, false, mensesPaint);
                 } else if (date.getTime() == endMensesData) {
-                    rectF1 = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX() + mCircleRadius, rectF.centerY() + mCircleRadius);
-                    RectF rectF4 = new RectF(rectF.centerX(), rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
+                    mensesRect = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX() + mCircleRadius, rectF.centerY() + mCircleRadius);
+                    RectF endCapRect = new RectF(rectF.centerX(), rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
 
-                    canvas.drawArc(rectF4, -90, 180, false, mensesPaint);
+                    canvas.drawArc(endCapRect, -90, 180, false, mensesPaint);
                 } else {
                     // Middle days widen by 1 px on each side so anti-aliased neighbouring cells
                     // leave no gap between bars.
-                    rectF1 = new RectF(rectF.left - 1, rectF.centerY() - mCircleRadius, rectF.right + 1, rectF.centerY() + mCircleRadius);
+                    mensesRect = new RectF(rectF.left - 1, rectF.centerY() - mCircleRadius, rectF.right + 1, rectF.centerY() + mCircleRadius);
                 }
 
 
-                canvas.drawRect(rectF1, mensesPaint);
+                canvas.drawRect(mensesRect, mensesPaint);
                 textPaint.setColor(Color.WHITE);
             }
             // Checked after menses so the ovulation colour wins on any overlapping day.
             if (date.getTime() >= startOvulationDay && date.getTime() <= endOvulationDay) {
                 textPaint.setColor(Color.parseColor("#FF8E31"));
                 if (startOvulationDay == date.getTime()) {
-                    rectF2 = new RectF(rectF.centerX() - mCircleRadius, rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
-                    RectF rectF3 = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX(), rectF.centerY() + mCircleRadius);
+                    ovulationRect = new RectF(rectF.centerX() - mCircleRadius, rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
+                    RectF startCapRect = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX(), rectF.centerY() + mCircleRadius);
 
-                    canvas.drawArc(rectF3, 90, 180, false, ovulationPaint);
+                    canvas.drawArc(startCapRect, 90, 180, false, ovulationPaint);
                 } else if (endOvulationDay == date.getTime()) {
-                    rectF2 = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX() + mCircleRadius, rectF.centerY() + mCircleRadius);
-                    RectF rectF4 = new RectF(rectF.centerX(), rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
+                    ovulationRect = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX() + mCircleRadius, rectF.centerY() + mCircleRadius);
+                    RectF endCapRect = new RectF(rectF.centerX(), rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
 
-                    canvas.drawArc(rectF4, -90, 180, false, ovulationPaint);
+                    canvas.drawArc(endCapRect, -90, 180, false, ovulationPaint);
                 } else {
-                    rectF2 = new RectF(rectF.left - 1, rectF.centerY() - mCircleRadius, rectF.right + 1, rectF.centerY() + mCircleRadius);
+                    ovulationRect = new RectF(rectF.left - 1, rectF.centerY() - mCircleRadius, rectF.right + 1, rectF.centerY() + mCircleRadius);
                 }
                 if (date.getTime() == ovulationDay) {
                     textPaint.setColor(Color.parseColor("#D76FFF"));
                 }
-                canvas.drawRect(rectF2, ovulationPaint);
+                canvas.drawRect(ovulationRect, ovulationPaint);
             }
 
 
@@ -302,7 +302,7 @@ public class MycalendarPainter implements CalendarPainter {
         }
         // Runs for every cell and replaces the *1 fields, so the *1 getters reflect the last drawn
         // cell.
-        calculateData2();
+        calculateNextCycle();
         if (isInMonth) {
 
 
@@ -314,23 +314,23 @@ public class MycalendarPainter implements CalendarPainter {
 
                 if (mensesData1 == date.getTime()) {
 
-                    rectF1 = new RectF(rectF.centerX() - mCircleRadius, rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
-                    RectF rectF3 = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX(), rectF.centerY() + mCircleRadius);
+                    mensesRect = new RectF(rectF.centerX() - mCircleRadius, rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
+                    RectF startCapRect = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX(), rectF.centerY() + mCircleRadius);
 
 
-                    canvas.drawArc(rectF3, 90, 180, false, mensesPaint);
+                    canvas.drawArc(startCapRect, 90, 180, false, mensesPaint);
                 } else if (date.getTime() == endMensesData1) {
-                    rectF1 = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX() + mCircleRadius, rectF.centerY() + mCircleRadius);
-                    RectF rectF4 = new RectF(rectF.centerX(), rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
+                    mensesRect = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX() + mCircleRadius, rectF.centerY() + mCircleRadius);
+                    RectF endCapRect = new RectF(rectF.centerX(), rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
 
 
-                    canvas.drawArc(rectF4, -90, 180, false, mensesPaint);
+                    canvas.drawArc(endCapRect, -90, 180, false, mensesPaint);
                 } else {
-                    rectF1 = new RectF(rectF.left - 1, rectF.centerY() - mCircleRadius, rectF.right + 1, rectF.centerY() + mCircleRadius);
+                    mensesRect = new RectF(rectF.left - 1, rectF.centerY() - mCircleRadius, rectF.right + 1, rectF.centerY() + mCircleRadius);
                 }
 
 
-                canvas.drawRect(rectF1, mensesPaint);
+                canvas.drawRect(mensesRect, mensesPaint);
                 textPaint.setColor(Color.WHITE);
             }
 
@@ -338,22 +338,22 @@ public class MycalendarPainter implements CalendarPainter {
             if (date.getTime() >= startOvulationDay1 && date.getTime() <= endOvulationDay1) {
                 textPaint.setColor(Color.parseColor("#FF8E31"));
                 if (startOvulationDay1 == date.getTime()) {
-                    rectF2 = new RectF(rectF.centerX() - mCircleRadius, rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
-                    RectF rectF3 = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX(), rectF.centerY() + mCircleRadius);
+                    ovulationRect = new RectF(rectF.centerX() - mCircleRadius, rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
+                    RectF startCapRect = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX(), rectF.centerY() + mCircleRadius);
 
-                    canvas.drawArc(rectF3, 90, 180, false, ovulationPaint);
+                    canvas.drawArc(startCapRect, 90, 180, false, ovulationPaint);
                 } else if (endOvulationDay1 == date.getTime()) {
-                    rectF2 = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX() + mCircleRadius, rectF.centerY() + mCircleRadius);
-                    RectF rectF4 = new RectF(rectF.centerX(), rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
+                    ovulationRect = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX() + mCircleRadius, rectF.centerY() + mCircleRadius);
+                    RectF endCapRect = new RectF(rectF.centerX(), rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
 
-                    canvas.drawArc(rectF4, -90, 180, false, ovulationPaint);
+                    canvas.drawArc(endCapRect, -90, 180, false, ovulationPaint);
                 } else {
-                    rectF2 = new RectF(rectF.left - 1, rectF.centerY() - mCircleRadius, rectF.right + 1, rectF.centerY() + mCircleRadius);
+                    ovulationRect = new RectF(rectF.left - 1, rectF.centerY() - mCircleRadius, rectF.right + 1, rectF.centerY() + mCircleRadius);
                 }
                 if (date.getTime() == ovulationDay1) {
                     textPaint.setColor(Color.parseColor("#D76FFF"));
                 }
-                canvas.drawRect(rectF2, ovulationPaint);
+                canvas.drawRect(ovulationRect, ovulationPaint);
             }
 
             if (localDate.withDayOfMonth(1).isAfter(new LocalDate())) {
@@ -369,7 +369,7 @@ public class MycalendarPainter implements CalendarPainter {
         // Months later than the current one also show the previous cycle; the current month shows
         // the stored history instead.
         if (localDate.withDayOfMonth(1).isAfter(new LocalDate())) {
-            calculateData3();
+            calculatePreviousCycle();
             if (isInMonth) {
 
 
@@ -381,23 +381,23 @@ public class MycalendarPainter implements CalendarPainter {
 
                     if (mensesData1 == date.getTime()) {
 
-                        rectF1 = new RectF(rectF.centerX() - mCircleRadius, rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
-                        RectF rectF3 = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX(), rectF.centerY() + mCircleRadius);
+                        mensesRect = new RectF(rectF.centerX() - mCircleRadius, rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
+                        RectF startCapRect = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX(), rectF.centerY() + mCircleRadius);
 
 
-                        canvas.drawArc(rectF3, 90, 180, false, mensesPaint);
+                        canvas.drawArc(startCapRect, 90, 180, false, mensesPaint);
                     } else if (date.getTime() == endMensesData1) {
-                        rectF1 = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX() + mCircleRadius, rectF.centerY() + mCircleRadius);
-                        RectF rectF4 = new RectF(rectF.centerX(), rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
+                        mensesRect = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX() + mCircleRadius, rectF.centerY() + mCircleRadius);
+                        RectF endCapRect = new RectF(rectF.centerX(), rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
 
 
-                        canvas.drawArc(rectF4, -90, 180, false, mensesPaint);
+                        canvas.drawArc(endCapRect, -90, 180, false, mensesPaint);
                     } else {
-                        rectF1 = new RectF(rectF.left - 1, rectF.centerY() - mCircleRadius, rectF.right + 1, rectF.centerY() + mCircleRadius);
+                        mensesRect = new RectF(rectF.left - 1, rectF.centerY() - mCircleRadius, rectF.right + 1, rectF.centerY() + mCircleRadius);
                     }
 
 
-                    canvas.drawRect(rectF1, mensesPaint);
+                    canvas.drawRect(mensesRect, mensesPaint);
                     textPaint.setColor(Color.WHITE);
                 }
 
@@ -405,22 +405,22 @@ public class MycalendarPainter implements CalendarPainter {
                 if (date.getTime() >= startOvulationDay1 && date.getTime() <= endOvulationDay1) {
                     textPaint.setColor(Color.parseColor("#FF8E31"));
                     if (startOvulationDay1 == date.getTime()) {
-                        rectF2 = new RectF(rectF.centerX() - mCircleRadius, rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
-                        RectF rectF3 = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX(), rectF.centerY() + mCircleRadius);
+                        ovulationRect = new RectF(rectF.centerX() - mCircleRadius, rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
+                        RectF startCapRect = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX(), rectF.centerY() + mCircleRadius);
 
-                        canvas.drawArc(rectF3, 90, 180, false, ovulationPaint);
+                        canvas.drawArc(startCapRect, 90, 180, false, ovulationPaint);
                     } else if (endOvulationDay1 == date.getTime()) {
-                        rectF2 = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX() + mCircleRadius, rectF.centerY() + mCircleRadius);
-                        RectF rectF4 = new RectF(rectF.centerX(), rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
+                        ovulationRect = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX() + mCircleRadius, rectF.centerY() + mCircleRadius);
+                        RectF endCapRect = new RectF(rectF.centerX(), rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
 
-                        canvas.drawArc(rectF4, -90, 180, false, ovulationPaint);
+                        canvas.drawArc(endCapRect, -90, 180, false, ovulationPaint);
                     } else {
-                        rectF2 = new RectF(rectF.left - 1, rectF.centerY() - mCircleRadius, rectF.right + 1, rectF.centerY() + mCircleRadius);
+                        ovulationRect = new RectF(rectF.left - 1, rectF.centerY() - mCircleRadius, rectF.right + 1, rectF.centerY() + mCircleRadius);
                     }
                     if (date.getTime() == ovulationDay1) {
                         textPaint.setColor(Color.parseColor("#D76FFF"));
                     }
-                    canvas.drawRect(rectF2, ovulationPaint);
+                    canvas.drawRect(ovulationRect, ovulationPaint);
                 }
 
                 if (localDate.withDayOfMonth(1).isAfter(new LocalDate())) {
@@ -435,40 +435,40 @@ public class MycalendarPainter implements CalendarPainter {
         else if (localDate.withDayOfMonth(1).equals(new LocalDate().withDayOfMonth(1))) {
             // Reads stored history from disk on every cell draw.
             ListDataSave listDataSave = new ListDataSave(context, "mensesData");
-            List<MensesInfoListBean.ResultBean> stringList = listDataSave.getMensesDataList("menses");
+            List<MensesInfoListBean.ResultBean> mensesHistory = listDataSave.getMensesDataList("menses");
             // Entries are painted from index 1 onward; index 0 is not drawn here.
-            for (int i = 1; i < stringList.size(); i++) {
-                Date  date1 = MyUtils.formattingTime(stringList.get(i).getMensesDate());
+            for (int i = 1; i < mensesHistory.size(); i++) {
+                Date  periodStart = MyUtils.formattingTime(mensesHistory.get(i).getMensesDate());
 
                 // Only periods starting on or before the cell can cover it, also one that began
                 // last month.
-                if (date1.getTime() <= date.getTime()){
-                    long startDate = date1.getTime();
-                    Calendar calendar1 = Calendar.getInstance();
-                    calendar1.setTimeInMillis(startDate);
-                    calendar1.add(Calendar.DATE, stringList.get(i).getDays()-1);
-                    long endDate = calendar1.getTimeInMillis();
+                if (periodStart.getTime() <= date.getTime()){
+                    long startDate = periodStart.getTime();
+                    Calendar endCalendar = Calendar.getInstance();
+                    endCalendar.setTimeInMillis(startDate);
+                    endCalendar.add(Calendar.DATE, mensesHistory.get(i).getDays()-1);
+                    long endDate = endCalendar.getTimeInMillis();
                     if( startDate <= date.getTime() && date.getTime() <= endDate){
                         mensesPaint.setAntiAlias(true);
                         mensesPaint.setStyle(Paint.Style.FILL);
 
                         if (startDate == date.getTime()) {
 
-                            rectF1 = new RectF(rectF.centerX() - mCircleRadius, rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
-                            RectF rectF3 = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX(), rectF.centerY() + mCircleRadius);
+                            mensesRect = new RectF(rectF.centerX() - mCircleRadius, rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
+                            RectF startCapRect = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX(), rectF.centerY() + mCircleRadius);
 
-                            canvas.drawArc(rectF3, 90, 180, false, mensesPaint);
+                            canvas.drawArc(startCapRect, 90, 180, false, mensesPaint);
                         } else if (date.getTime() == endDate) {
-                            rectF1 = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX() + mCircleRadius, rectF.centerY() + mCircleRadius);
-                            RectF rectF4 = new RectF(rectF.centerX(), rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
+                            mensesRect = new RectF(rectF.left, rectF.centerY() - mCircleRadius, rectF.centerX() + mCircleRadius, rectF.centerY() + mCircleRadius);
+                            RectF endCapRect = new RectF(rectF.centerX(), rectF.centerY() - mCircleRadius, rectF.right, rectF.centerY() + mCircleRadius);
 
-                            canvas.drawArc(rectF4, -90, 180, false, mensesPaint);
+                            canvas.drawArc(endCapRect, -90, 180, false, mensesPaint);
                         } else {
-                            rectF1 = new RectF(rectF.left - 1, rectF.centerY() - mCircleRadius, rectF.right + 1, rectF.centerY() + mCircleRadius);
+                            mensesRect = new RectF(rectF.left - 1, rectF.centerY() - mCircleRadius, rectF.right + 1, rectF.centerY() + mCircleRadius);
                         }
 
 
-                        canvas.drawRect(rectF1, mensesPaint);
+                        canvas.drawRect(mensesRect, mensesPaint);
                         textPaint.setColor(Color.WHITE);
                     }
 
@@ -488,8 +488,8 @@ public class MycalendarPainter implements CalendarPainter {
      * Draws a 3dp pink dot below the day number, three baseline offsets down from the centre, for
      * days in pointList.
      */
-    private void drawSelector(Canvas canvas, RectF rectF, boolean isPitch, boolean isInMonth) {
-        if (isPitch) {
+    private void drawSelector(Canvas canvas, RectF rectF, boolean isPoint, boolean isInMonth) {
+        if (isPoint) {
             //绘制选中的背景圆
             bgPaint.setColor(Color.parseColor("#FF7BAC"));
             bgPaint.setStyle(Paint.Style.FILL);

@@ -27,7 +27,7 @@ public class StatisticalView extends View {
      * it fails the digit pattern in onDraw, so no bar is drawn for it.
      */
     private String[] mensesInterval = new String[]{"--", "--", "--", "--", "--", "--", "--", "--"};
-    private String[] mensesIDays = new String[]{"--", "--", "--", "--", "--", "--", "--", "--"};
+    private String[] mensesDays = new String[]{"--", "--", "--", "--", "--", "--", "--", "--"};
     private String[] mensesDate = new String[]{"当前", "--", "--", "--", "--", "--", "--", "--"};
 
     /**
@@ -136,7 +136,7 @@ public class StatisticalView extends View {
         // Only indices 0 to 5 get a legend number. The bars below cover all eight indices.
         for (int i = mensesInterval.length; i > 2; i--) {
             canvas.drawText(mensesInterval[8 - i], roundRectWidth / 8 + mItemMargeX, itemMargeY, intervalPaint);
-            canvas.drawText(mensesIDays[8 - i], roundRectWidth / 8 + mItemMargeX, itemMargeY * 2, dayPaint);
+            canvas.drawText(mensesDays[8 - i], roundRectWidth / 8 + mItemMargeX, itemMargeY * 2, dayPaint);
             mItemMargeX -= itemMargeX;
         }
 //      III. 绘制表格
@@ -145,7 +145,7 @@ public class StatisticalView extends View {
         roundRectPaint.setColor(Color.parseColor("#F8D2D8"));
         // Keep the column step, because the itemMargeX field is overwritten below. It is
         // recomputed at the top of every onDraw, so the change does not build up.
-        float item = itemMargeX;
+        float columnStep = itemMargeX;
         // The background bar is itemMargeY/2 + roundRectHeight tall, so a value of 60 exactly
         // fills it. For example, height 850 gives (50 + 467.5) / 60 = 8.625 px per unit.
         float scale = (itemMargeY / 2 + roundRectHeight) / 60;
@@ -163,7 +163,7 @@ public class StatisticalView extends View {
             // match and gets no bar.
             Pattern pattern = Pattern.compile("[0-9]*");
             Matcher intervalMatcher = pattern.matcher(mensesInterval[8 - i]);
-            Matcher dayMatcher = pattern.matcher(mensesIDays[8 - i]);
+            Matcher dayMatcher = pattern.matcher(mensesDays[8 - i]);
             if (intervalMatcher.matches()) {
                 int mInterval = Integer.parseInt(mensesInterval[8 - i]);
                 // Values below 6 are drawn as 6. Values above 60 reach past the top of the
@@ -175,12 +175,12 @@ public class StatisticalView extends View {
             // The day bar is drawn after the interval bar, so it covers it. The interval colour
             // shows only where the interval is taller.
             if (dayMatcher.matches()) {
-                int mDay = Integer.parseInt(mensesIDays[8 - i]);
+                int mDay = Integer.parseInt(mensesDays[8 - i]);
                 mDay = mDay < 6 ? 6 : mDay;
                 RectF mD = new RectF(itemMargeX, itemMargeY * 3 + roundRectHeight - mDay * scale, roundRectWidth + itemMargeX, itemMargeY * 3 + roundRectHeight);
                 canvas.drawRoundRect(mD, itemCorners, itemCorners, dayPaint);
             }
-            itemMargeX -= item;
+            itemMargeX -= columnStep;
         }
     }
 
@@ -212,7 +212,7 @@ public class StatisticalView extends View {
         // Reset the arrays so that a shorter list leaves "--" in the unused slots. A null list
         // throws NullPointerException at size().
         mensesInterval = new String[]{"--", "--", "--", "--", "--", "--", "--", "--"};
-        mensesIDays = new String[]{"--", "--", "--", "--", "--", "--", "--", "--"};
+        mensesDays = new String[]{"--", "--", "--", "--", "--", "--", "--", "--"};
         mensesDate = new String[]{"当前", "--", "--", "--", "--", "--", "--", "--"};
         averageInterval = 0;
         averageDay = 0;
@@ -223,11 +223,10 @@ public class StatisticalView extends View {
                 break;
             }
             mensesInterval[i] = String.valueOf(mensesInfo.get(i).getInterval());
-            mensesIDays[i] = String.valueOf(mensesInfo.get(i).getDays());
+            mensesDays[i] = String.valueOf(mensesInfo.get(i).getDays());
             // Slot 0 keeps its "当前" label in place of a date.
             if (i > 0) {
-                String mmDodd = MyUtils.timeStampDate(mensesInfo.get(i).getMensesDate(), "MM-dd");
-                mensesDate[i] = mmDodd;
+                mensesDate[i] = MyUtils.timeStampDate(mensesInfo.get(i).getMensesDate(), "MM-dd");
             }
             averageInterval += mensesInfo.get(i).getInterval();
             averageDay += mensesInfo.get(i).getDays();

@@ -30,18 +30,18 @@ public class TextLeftImageView extends LinearLayout {
             // The attributes are read by position: 0 is the background colour, 1 the text colour,
             // 2 the text and 3 the text size.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextLeftImageView);
-            int bgColor = typedArray.getColor(0, Color.RED);
-            int textColor = typedArray.getColor(1, Color.RED);
-            int textSizer = typedArray.getInteger(3, 10);
-            String text = typedArray.getString(2);
-            GradientDrawable mBg = new GradientDrawable();
-            mBg.setColor(bgColor);
+            int bgColor = typedArray.getColor(R.styleable.TextLeftImageView_marge_bg_color, Color.RED);
+            int textColor = typedArray.getColor(R.styleable.TextLeftImageView_marge_text_color, Color.RED);
+            int textSize = typedArray.getInteger(R.styleable.TextLeftImageView_marge_text_size, 10);
+            String text = typedArray.getString(R.styleable.TextLeftImageView_marge_text);
+            GradientDrawable background = new GradientDrawable();
+            background.setColor(bgColor);
             // GradientDrawable takes the radius in pixels, so this does not scale with density.
-            mBg.setCornerRadius(8f);
-            imageView.setBackground(mBg);
+            background.setCornerRadius(8f);
+            imageView.setBackground(background);
             textView.setTextColor(textColor);
             // The integer is applied in sp units.
-            textView.setTextSize(textSizer);
+            textView.setTextSize(textSize);
             textView.setText(text);
             typedArray.recycle();
         }

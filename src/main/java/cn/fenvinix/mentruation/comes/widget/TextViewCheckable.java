@@ -28,10 +28,10 @@ public class TextViewCheckable extends AppCompatTextView implements Checkable {
     }
 
     @Override
-    public void setChecked(boolean b) {
+    public void setChecked(boolean checked) {
         // Redraw the drawable state only when the value actually changes.
-        if (mChecked != b) {
-            mChecked = b;
+        if (mChecked != checked) {
+            mChecked = checked;
             refreshDrawableState();
         }
     }

@@ -39,9 +39,9 @@ public class TimeLineView extends View {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TimeLineView);
             // Attribute indices follow the styleable order: 0 is first, 2 is middle and 1 is last.
-            firstDraw = typedArray.getBoolean(0, false);
-            middleDraw = typedArray.getBoolean(2, false);
-            lastDraw = typedArray.getBoolean(1, false);
+            firstDraw = typedArray.getBoolean(R.styleable.TimeLineView_line_first, false);
+            middleDraw = typedArray.getBoolean(R.styleable.TimeLineView_line_middle, false);
+            lastDraw = typedArray.getBoolean(R.styleable.TimeLineView_line_last, false);
             typedArray.recycle();
         }
         // If several flags are set, first wins over middle and middle wins over last. Only one
@@ -76,25 +76,25 @@ public class TimeLineView extends View {
         super.onDraw(canvas);
         width = getWidth();
         height = getHeight();
-        int wX = width / 2;
-        int hY = height / 2;
+        int centerX = width / 2;
+        int centerY = height / 2;
         Paint paint = getPaint();
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3f);
         paint.setColor(Color.parseColor("#FD75A0"));
-        final RectF mRect = new RectF(wX - circleSize, hY - circleSize, wX + circleSize, hY + circleSize);
+        final RectF circleRect = new RectF(centerX - circleSize, centerY - circleSize, centerX + circleSize, centerY + circleSize);
         // The first item has no circle, only a line from the circle's top down to the bottom edge.
-        if (firstDraw) canvas.drawLine(wX, mRect.top, wX, height, paint);
+        if (firstDraw) canvas.drawLine(centerX, circleRect.top, centerX, height, paint);
         // A middle item has a circle, with lines running to the top and bottom edges.
         if (middleDraw) {
-            canvas.drawCircle(mRect.centerX(), mRect.centerY(), circleSize, paint);
-            canvas.drawLine(wX, mRect.top, wX, 0, paint);
-            canvas.drawLine(wX, mRect.bottom, wX, height, paint);
+            canvas.drawCircle(circleRect.centerX(), circleRect.centerY(), circleSize, paint);
+            canvas.drawLine(centerX, circleRect.top, centerX, 0, paint);
+            canvas.drawLine(centerX, circleRect.bottom, centerX, height, paint);
         }
         // The last item has a circle with a line up to the top edge only.
         if (lastDraw) {
-            canvas.drawCircle(mRect.centerX(), mRect.centerY(), circleSize, paint);
-            canvas.drawLine(wX, mRect.top, wX, 0, paint);
+            canvas.drawCircle(circleRect.centerX(), circleRect.centerY(), circleSize, paint);
+            canvas.drawLine(centerX, circleRect.top, centerX, 0, paint);
         }
     }
 

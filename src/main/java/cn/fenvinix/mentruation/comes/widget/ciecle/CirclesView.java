@@ -78,7 +78,7 @@ public class CirclesView extends View {
      */
     private int intervalDay = 30;
     private String mensesDate = "1594051240000";
-    private int num;
+    private int cycleCount;
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
@@ -151,17 +151,17 @@ public class CirclesView extends View {
         final double perAngle = 2 * Math.PI / size;
 
         fillMensesInfo(size);
-        int startInx = mMensesInfoTemp[0];
+        int startIndex = mMensesInfoTemp[0];
         // The band spans count - 1 steps, from the center of the first menses day to the center of
         // the last. The caps extend it half a band width beyond each end.
-        int toAngle = mMensesInfoTemp[1] - 1;
+        int sweepSteps = mMensesInfoTemp[1] - 1;
         // Uses the same + 3 step shift as the day dots so the band lines up with them.
-        final double endAngle = (startInx + 3) * perAngle + mDayOffsetAngle;
-        final double sweepAngle = toAngle * perAngle;
+        final double startAngle = (startIndex + 3) * perAngle + mDayOffsetAngle;
+        final double sweepAngle = sweepSteps * perAngle;
 
         mTempPath.reset();
-        float startX = (float) (mCenterX + mContentRingRadius * Math.cos(endAngle));
-        float startY = (float) (mCenterY + mContentRingRadius * Math.sin(endAngle));
+        float startX = (float) (mCenterX + mContentRingRadius * Math.cos(startAngle));
+        float startY = (float) (mCenterY + mContentRingRadius * Math.sin(startAngle));
         mTempRectF.set(startX - mMensesEndRadius,
                 startY - mMensesEndRadius,
                 startX + mMensesEndRadius,
@@ -169,26 +169,26 @@ public class CirclesView extends View {
         // Path order: start cap, outer arc forward, end cap, inner arc back. Each arcTo joins the
         // previous point with a line, giving one closed outline. Angles are converted to degrees
         // for Path.
-        mTempPath.arcTo(mTempRectF, (float) (endAngle / Math.PI * 180 + 180), 180);
+        mTempPath.arcTo(mTempRectF, (float) (startAngle / Math.PI * 180 + 180), 180);
         mTempRectF.set(mCenterX - mMensesOutRadius,
                 mCenterY - mMensesOutRadius,
                 mCenterX + mMensesOutRadius,
                 mCenterY + mMensesOutRadius);
-        mTempPath.arcTo(mTempRectF, (float) (endAngle / Math.PI * 180), (float) (sweepAngle / Math.PI * 180));
+        mTempPath.arcTo(mTempRectF, (float) (startAngle / Math.PI * 180), (float) (sweepAngle / Math.PI * 180));
 
-        float endX = (float) (mCenterX + mContentRingRadius * Math.cos(endAngle + sweepAngle));
-        float endY = (float) (mCenterY + mContentRingRadius * Math.sin(endAngle + sweepAngle));
+        float endX = (float) (mCenterX + mContentRingRadius * Math.cos(startAngle + sweepAngle));
+        float endY = (float) (mCenterY + mContentRingRadius * Math.sin(startAngle + sweepAngle));
 
         mTempRectF.set(endX - mMensesEndRadius,
                 endY - mMensesEndRadius,
                 endX + mMensesEndRadius,
                 endY + mMensesEndRadius);
-        mTempPath.arcTo(mTempRectF, (float) ((endAngle + sweepAngle) / Math.PI * 180), 180);
+        mTempPath.arcTo(mTempRectF, (float) ((startAngle + sweepAngle) / Math.PI * 180), 180);
         mTempRectF.set(mCenterX - mMensesInnerRadius,
                 mCenterY - mMensesInnerRadius,
                 mCenterX + mMensesInnerRadius,
                 mCenterY + mMensesInnerRadius);
-        mTempPath.arcTo(mTempRectF, (float) ((endAngle + sweepAngle) / Math.PI * 180), (float) (-sweepAngle / Math.PI * 180));
+        mTempPath.arcTo(mTempRectF, (float) ((startAngle + sweepAngle) / Math.PI * 180), (float) (-sweepAngle / Math.PI * 180));
 
         // The gradient runs from the start cap center to the end cap center, so it follows the
         // chord and not the arc.
@@ -311,16 +311,16 @@ public class CirclesView extends View {
 
 
                 //圆圈阴影
-                Paint cPaint = new Paint();
-                cPaint.setShadowLayer(10F, 3F, 3F, Color.parseColor("#5C5B5B"));
-                cPaint.setAntiAlias(true);
-                cPaint.setDither(true);
-                cPaint.setColor(day.getSelectorColor());
+                Paint shadowPaint = new Paint();
+                shadowPaint.setShadowLayer(10F, 3F, 3F, Color.parseColor("#5C5B5B"));
+                shadowPaint.setAntiAlias(true);
+                shadowPaint.setDither(true);
+                shadowPaint.setColor(day.getSelectorColor());
 
 
                 // Drawn 3 px larger than the tab width so the shadowed circle covers the tab's
                 // outer end.
-                canvas.drawCircle(cx, cy, mCurrentRadius + 3, cPaint);
+                canvas.drawCircle(cx, cy, mCurrentRadius + 3, shadowPaint);
 
 
                 mTextPaint.setColor(day.getTextColor());
@@ -392,14 +392,14 @@ public class CirclesView extends View {
         // 设置文本的字体尺寸。
         infoPaint.setTextSize(25);
         infoPaint.setColor(Color.parseColor("#FD75A0"));
-        Calendar cal0 = Calendar.getInstance();
-        // Next period is mensesDate plus (num + 1) cycles. For example, with intervalDay 30 and
-        // num 2, that is 90 days after mensesDate.
-        cal0.setTimeInMillis(Long.parseLong(mensesDate));
-        cal0.add(Calendar.DATE, intervalDay * (num + 1));
+        Calendar nextMensesCal = Calendar.getInstance();
+        // Next period is mensesDate plus (cycleCount + 1) cycles. For example, with intervalDay 30
+        // and cycleCount 2, that is 90 days after mensesDate.
+        nextMensesCal.setTimeInMillis(Long.parseLong(mensesDate));
+        nextMensesCal.add(Calendar.DATE, intervalDay * (cycleCount + 1));
 
 
-        canvas.drawText("下次生理期：" + MyUtils.timeStampDate(cal0.getTimeInMillis(), "MM月dd日"), rect.centerX(), rect.bottom + rect.height() * 2, infoPaint);
+        canvas.drawText("下次生理期：" + MyUtils.timeStampDate(nextMensesCal.getTimeInMillis(), "MM月dd日"), rect.centerX(), rect.bottom + rect.height() * 2, infoPaint);
 
 
     }
@@ -562,21 +562,21 @@ public class CirclesView extends View {
 
         this.intervalDay =intervalDay;
         this.mensesDate = selectDate;
-        this.num = SharedPreferencesUtil.getInt(context, "mensesNum", 0);
+        this.cycleCount = SharedPreferencesUtil.getInt(context, "mensesNum", 0);
         cal = Calendar.getInstance();
 
         cal.setTimeInMillis(Long.parseLong(selectDate));
-        cal.add(Calendar.DATE, this.num * this.intervalDay);
+        cal.add(Calendar.DATE, this.cycleCount * this.intervalDay);
 
-        // For example, with intervalDay 30, if dayBetween gives 70 for selectDate, then num goes 0
-        // to 1 (40 days) to 2 (10 days) and stops, putting the cycle start 60 days after
+        // For example, with intervalDay 30, if dayBetween gives 70 for selectDate, then cycleCount
+        // goes 0 to 1 (40 days) to 2 (10 days) and stops, putting the cycle start 60 days after
         // selectDate.
         while (MyUtils.dayBetween(cal.getTimeInMillis(), Calendar.getInstance().getTimeInMillis()) >= this.intervalDay) {
             SharedPreferencesUtil.putInt(context, "mensesNum", SharedPreferencesUtil.getInt(context, "mensesNum", 0) + 1);
 
-            this.num = SharedPreferencesUtil.getInt(context, "mensesNum", 0);
+            this.cycleCount = SharedPreferencesUtil.getInt(context, "mensesNum", 0);
             cal.setTimeInMillis(Long.parseLong(selectDate));
-            cal.add(Calendar.DATE, this.num * this.intervalDay);
+            cal.add(Calendar.DATE, this.cycleCount * this.intervalDay);
 
         }
 

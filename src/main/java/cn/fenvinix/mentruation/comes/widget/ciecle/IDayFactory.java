@@ -20,7 +20,7 @@ public class IDayFactory {
      * Builds one AbsDay per day of the cycle, starting at startDay, which holds epoch millis as
      * text; non-numeric text throws NumberFormatException. Period 28 gives 28 days.
      */
-    public static List<AbsDay> createDays(int period,int numDay,String startDay,Context mContext) {
+    public static List<AbsDay> createDays(int period,int mensesDays,String startDay,Context context) {
         long startDate = Long.parseLong(startDay);
         Calendar mCircle = Calendar.getInstance();
         Calendar mCalendarEnd = Calendar.getInstance();
@@ -57,7 +57,7 @@ public class IDayFactory {
 
             // Menses is tested first, so a menses day inside the ovulation window stays a menses
             // day.
-            if(i < numDay){
+            if(i < mensesDays){
                 d.setMenses(true);
                 d.setColor(Color.WHITE);
                 d.setTextColor(Color.parseColor("#FF558E"));

@@ -24,7 +24,7 @@ public class MenstrualStarView implements IRatingView {
     public void setCurrentState(int state, int position, int ratingViewCount,
                                 float rating) {
         //针对不同状态，设置不同的背景和添加动画
-        ImageView vStar = (ImageView) mViewGroup.findViewById(R.id.iv_star);
+        ImageView vStar = mViewGroup.findViewById(R.id.iv_star);
         switch (state) {
             case STATE_NONE:
                 vStar.setImageResource(R.mipmap.ic_calendar_menstrual_f);

@@ -64,6 +64,6 @@ public class MyRatingBar extends LinearLayout {
     }
 
     public interface OnRatingChangeListener {
-        void onChange(int ratingYhd, int oldRatingYhd);
+        void onChange(int rating, int oldRating);
     }
 }

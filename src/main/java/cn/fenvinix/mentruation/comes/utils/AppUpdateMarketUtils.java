@@ -62,7 +62,7 @@ public class AppUpdateMarketUtils {
         // The store page is looked up by this app's own package name.
         intent.setData(Uri.parse("market://details?id=" + appPackageName));
         // A null result means the channel has no known store, so the apk link is used instead.
-        String marketPackageName = getKeys(context, channelInfo);
+        String marketPackageName = getMarketPackage(context, channelInfo);
         if (marketPackageName != null) {
             intent.setPackage(marketPackageName);
             // setPackage limits the match to that one store. An empty match means the store is not
@@ -93,50 +93,50 @@ public class AppUpdateMarketUtils {
      * Maps a channel code to a store package. Returns null for unknown codes, and for "mkqt" when
      * none of its stores is installed.
      */
-    private static String getKeys(Context context, String channelInfo) {
+    private static String getMarketPackage(Context context, String channelInfo) {
 
-        String channel = "";
+        String marketPackage = "";
         // channelInfo must not be null, because a switch on a null String throws
         // NullPointerException.
         switch (channelInfo) {
             case "mkhw":
-                channel = PACKAGE_HUAWEI_MARKET;
+                marketPackage = PACKAGE_HUAWEI_MARKET;
                 break;
             case "mkoppo":
-                channel = PACKAGE_OPPO_MARKET;
+                marketPackage = PACKAGE_OPPO_MARKET;
                 break;
             case "mkvivo":
-                channel = PACKAGE_VIVO_MARKET;
+                marketPackage = PACKAGE_VIVO_MARKET;
                 break;
             case "mkuc":
-                channel = PACKAGE_WANDOUJIA_MARKET;
+                marketPackage = PACKAGE_WANDOUJIA_MARKET;
                 break;
             case "mkxm":
-                channel = PACKAGE_MI_MARKET;
+                marketPackage = PACKAGE_MI_MARKET;
                 break;
             case "mkyyb":
-                channel = PACKAGE_TENCENT_MARKET;
+                marketPackage = PACKAGE_TENCENT_MARKET;
                 break;
             case "mk360":
-                channel = PACKAGE_360_MARKET;
+                marketPackage = PACKAGE_360_MARKET;
                 break;
             case "mkbd":
-                channel = PACKAGE_BAIDU_MARKET;
+                marketPackage = PACKAGE_BAIDU_MARKET;
                 break;
             case "mkqt":
                 // The first installed store wins, checked in this order: Meizu, Lenovo, Coolapk.
                 if (checkApkExist(context, PACKAGE_MEIZU_MARKET))
-                    channel = PACKAGE_MEIZU_MARKET;
+                    marketPackage = PACKAGE_MEIZU_MARKET;
                 else if (checkApkExist(context, PACKAGE_LIANXIANG_MARKET))
-                    channel = PACKAGE_LIANXIANG_MARKET;
+                    marketPackage = PACKAGE_LIANXIANG_MARKET;
                 else if (checkApkExist(context, PACKAGE_COOL_MARKET))
-                    channel = PACKAGE_COOL_MARKET;
+                    marketPackage = PACKAGE_COOL_MARKET;
                 break;
         }
-        Log.e("asd", "getKeys: " + channel);
-        if (TextUtils.isEmpty(channel))
+        Log.e("asd", "getKeys: " + marketPackage);
+        if (TextUtils.isEmpty(marketPackage))
             return null;
-        return channel;
+        return marketPackage;
     }
 
     private static boolean checkApkExist(Context context, String packageName) {

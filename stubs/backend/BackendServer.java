@@ -23,6 +23,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -177,9 +178,9 @@ public class BackendServer {
         synchronized (this) {
             answer = answer(exchange.getRequestURI().getPath().replaceFirst("^/+", ""), body);
         }
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         if (answer == null) {
-            status = 404;
+            status = HttpURLConnection.HTTP_NOT_FOUND;
             answer = fail("no such path");
         }
         byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);

@@ -44,7 +44,7 @@ public abstract class BasePickerView {
     public void show() {
         if (outside.getParent() == null) {
             ViewGroup decor = options.decorView != null ? options.decorView
-                    : (ViewGroup) ((Activity) options.context).findViewById(android.R.id.content);
+                    : ((Activity) options.context).findViewById(android.R.id.content);
             decor.addView(outside, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }

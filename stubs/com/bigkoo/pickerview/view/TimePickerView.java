@@ -20,8 +20,8 @@ public class TimePickerView extends BasePickerView {
 
     public TimePickerView(PickerOptions options) {
         super(options);
-        start = options.startDate != null ? options.startDate : new GregorianCalendar(1900, 0, 1);
-        end = options.endDate != null ? options.endDate : new GregorianCalendar(2100, 11, 31);
+        start = options.startDate != null ? options.startDate : new GregorianCalendar(1900, Calendar.JANUARY, 1);
+        end = options.endDate != null ? options.endDate : new GregorianCalendar(2100, Calendar.DECEMBER, 31);
         Calendar date = options.date != null ? options.date : Calendar.getInstance();
         int[] values = {date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, date.get(Calendar.DAY_OF_MONTH),
                 date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE), date.get(Calendar.SECOND)};

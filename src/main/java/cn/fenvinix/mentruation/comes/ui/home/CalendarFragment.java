@@ -135,11 +135,11 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
         listMap.put("version", MyUtils.getAppVersionName(getContext()));
         flowBar.setOnRatingChangeListener(new MyRatingBar.OnRatingChangeListener() {
             @Override
-            public void onChange(int ratingYhd, int oldRatingYhd) {
+            public void onChange(int rating, int oldRating) {
                 // Without a login, the rating stays on screen but is not saved. Only a toast is
                 // shown.
                 if (loggedIn) {
-                    flow = ratingYhd;
+                    flow = rating;
                     addOrUpdateTag();
                 } else {
                     toast("登录后为您记录到云端");
@@ -150,9 +150,9 @@ public class CalendarFragment extends BaseMvpFragment<CalendarModelImpl, Calenda
         });
         calendarPainBar.setOnRatingChangeListener(new MyRatingBar.OnRatingChangeListener() {
             @Override
-            public void onChange(int ratingYhd, int oldRatingYhd) {
+            public void onChange(int rating, int oldRating) {
                 if (loggedIn) {
-                    pain = ratingYhd;
+                    pain = rating;
                     addOrUpdateTag();
                 } else {
                     toast("登录后为您记录到云端");
